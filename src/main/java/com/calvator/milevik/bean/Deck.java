@@ -1,0 +1,27 @@
+package com.calvator.milevik.bean;
+
+/**
+ * Both fields are reference types and stay null until set.
+ */
+public class Deck {
+
+	public Long Id;
+	public String Name;
+
+	public Long getId() {
+		return Id;
+	}
+
+	public String getName() {
+		return Name;
+	}
+
+	public void setId(Long id) {
+		Id = id;
+	}
+
+	public void setName(String name) {
+		Name = name;
+	}
+
+}
