@@ -18,7 +18,7 @@ import com.calvator.milevik.bean.AgencyFeeRateResult;
 import com.calvator.milevik.bean.CityBean;
 import com.calvator.milevik.bean.Fee;
 import com.calvator.milevik.data.DataCache;
-import com.calvator.milevik.listener.CityLoadListener;
+import com.calvator.milevik.callback.CityLoadListener;
 import com.calvator.milevik.utils.FeeUtils;
 import com.calvator.milevik.utils.LoadingDataUtils;
 import com.calvator.milevik.utils.Utils;
@@ -148,7 +148,7 @@ public class AgencyfeeActivity extends BaseActivity {
 					companyTitle = this.company.getTitle();
 					companyView.setText(companyTitle);
 				} else {
-					app.setCityLoadListener(cityLoadListener);
+					app.setUserInfo(cityLoadListener);
 					LoadingDataUtils.loadAgencyFees(context4, token3, app);
 				}
 			}

@@ -12,7 +12,7 @@ import com.calvator.milevik.adapter.ValueAdapter;
 import com.calvator.milevik.base.BaseApplication;
 import com.calvator.milevik.bean.AreaSection;
 import com.calvator.milevik.data.DataCache;
-import com.calvator.milevik.listener.CityLoadListener;
+import com.calvator.milevik.callback.CityLoadListener;
 import com.calvator.milevik.utils.ListUtils;
 import com.calvator.milevik.utils.LoadingDataUtils;
 
@@ -99,7 +99,7 @@ public class AreaActivity extends MessageBaseActivity {
 					urlPath = "api/new/getareassection";
 					break;
 				}
-				app.setCityLoadListener(loadCallback);
+				app.setUserInfo(loadCallback);
 				LoadingDataUtils.loadAreas(context, token, app, type, urlPath);
 			}
 		}

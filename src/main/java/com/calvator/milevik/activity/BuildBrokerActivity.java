@@ -15,7 +15,7 @@ import com.calvator.milevik.base.BaseActivity;
 import com.calvator.milevik.bean.RoundBroker;
 import com.calvator.milevik.bean.RoundBrokerBean;
 import com.calvator.milevik.bean.RoundBrokerResult;
-import com.calvator.milevik.loader.LoaderFactory;
+import com.calvator.milevik.image.ImageLoaderFactory;
 import com.calvator.milevik.utils.Utils;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class BuildBrokerActivity extends BaseActivity {
 	private double gisLat = -1;
 	private double gisLng = -1;
 	Handler messageHandler;
-	com.a.a.a_2 imageLoader;
+	com.lib.toolkit.ImageCache imageLoader;
 	private Boolean loadedOnce = false;
 	boolean expertMode;
 
@@ -57,10 +57,10 @@ public class BuildBrokerActivity extends BaseActivity {
 	static void initBrokerAdapter(BuildBrokerActivity activity) {
 		// Must run after onCreate, because it reads context6 and brokerList, which are null until
 		// then.
-		activity.imageLoader = LoaderFactory.getLoader(activity.context6
+		activity.imageLoader = ImageLoaderFactory.getImageLoader(activity.context6
 				.getApplicationContext());
 		ArrayList<RoundBroker> brokers = activity.brokers;
-		com.a.a.a_2 imageLoader = activity.imageLoader;
+		com.lib.toolkit.ImageCache imageLoader = activity.imageLoader;
 		Boolean.valueOf(activity.expertMode);
 		Context context = activity.context6;
 		activity.brokerAdapter = new RoundBrokerAdapter(brokers, imageLoader,

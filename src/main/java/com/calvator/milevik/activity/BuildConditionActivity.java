@@ -340,7 +340,7 @@ public class BuildConditionActivity extends MessageBaseFragmentActivity {
 		if ((this.dataCache.getRegions() != null) && (this.dataCache.getRegions().size() > 0)) {
 			regions = dataCache.getRegions();
 		} else {
-			this.app.setDataListener(this.dataCallback);
+			this.app.setUserInfo(this.dataCallback);
 			LoadingDataUtils.loadRegions(this.context, this.token, this.app);
 		}
 
@@ -348,7 +348,7 @@ public class BuildConditionActivity extends MessageBaseFragmentActivity {
 				&& (this.dataCache.getPriceSections().size() > 0)) {
 			priceSections = this.dataCache.getPriceSections();
 		} else {
-			this.app.setDataListener(this.dataCallback);
+			this.app.setUserInfo(this.dataCallback);
 			LoadingDataUtils.loadBuildPrices(this.context, this.token, this.app);
 		}
 
@@ -356,7 +356,7 @@ public class BuildConditionActivity extends MessageBaseFragmentActivity {
 				&& (this.dataCache.getBuildingTypes().size() > 0)) {
 			buildingTypes = this.dataCache.getBuildingTypes();
 		} else {
-			this.app.setDataListener(this.dataCallback);
+			this.app.setUserInfo(this.dataCallback);
 			LoadingDataUtils.loadBuildTypes(this.context, this.token, this.app);
 		}
 	}

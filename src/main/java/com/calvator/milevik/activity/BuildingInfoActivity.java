@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.calvator.milevik.Client;
 import com.calvator.milevik.R;
 import com.calvator.milevik.comm.AsyncImageLoader;
+import com.calvator.milevik.map.BuildMapActivity;
 import com.calvator.milevik.model.Building;
 import com.calvator.milevik.request.GetBuildingRequest;
 
@@ -132,9 +133,10 @@ public class BuildingInfoActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.building_info_map:
 			{
-				Intent intent = new Intent(this, MapRoutePlanActivity.class);
-				intent.putExtra("latitude", response.getGisLat());
-				intent.putExtra("longitude", response.getGisLng());
+				Intent intent = new Intent(this, BuildMapActivity.class);
+				intent.putExtra("locationName", response.getBuildingName());
+				intent.putExtra("locationLat", response.getGisLat());
+				intent.putExtra("locationLng", response.getGisLng());
 				startActivity(intent);
 			}
 			break;

@@ -19,7 +19,7 @@ import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.fragment.BizFragment;
 import com.calvator.milevik.fragment.GroupFragment;
 import com.calvator.milevik.fragment.ProvidentFragment;
-import com.calvator.milevik.listener.CityLoadListener;
+import com.calvator.milevik.callback.CityLoadListener;
 import com.calvator.milevik.utils.LoadingDataUtils;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class CalculatorActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		inflateContent(2130903050);
-		View view = contentLayout;
+		View view = contentView;
 		context10 = this;
 		resources = context10.getResources();
 		selectedColor = resources.getColorStateList(2131427364);
@@ -195,7 +195,7 @@ public class CalculatorActivity extends BaseActivity {
 		// app first so the load callback reaches this screen.
 		if (dataCache.getBorrowRates() == null || dataCache.getBorrowRates().size() <= 0) {
 			showLoading(true, context10, 2130903113, "正在努力加载中...");
-			app.setLoadListener(loadListener);
+			app.setUserInfo(loadListener);
 
 			LoadingDataUtils.loadBorrowRates(context10, token8, app);
 

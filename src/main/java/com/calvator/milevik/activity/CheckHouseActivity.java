@@ -159,7 +159,7 @@ public class CheckHouseActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		inflateContent(2130903054);
-		View view = contentLayout;
+		View view = contentView;
 		context11 = this;
 		prefs9 = getSharedPreferences("PatrolerInfo",
 				MODE_PRIVATE);

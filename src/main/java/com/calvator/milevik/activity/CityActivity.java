@@ -13,7 +13,7 @@ import com.calvator.milevik.adapter.ValueAdapter;
 import com.calvator.milevik.base.BaseActivity;
 import com.calvator.milevik.bean.City;
 import com.calvator.milevik.data.DataCache;
-import com.calvator.milevik.listener.CityLoadListener;
+import com.calvator.milevik.callback.CityLoadListener;
 import com.calvator.milevik.utils.ListUtils;
 import com.calvator.milevik.utils.LoadingDataUtils;
 
@@ -67,7 +67,7 @@ public class CityActivity extends BaseActivity {
 		prefs10 = getSharedPreferences("PatrolerInfo",
 				MODE_PRIVATE);
 		token10 = prefs10.getString("Token", null);
-		View view = contentLayout;
+		View view = contentView;
 		setTitleText("城市切换");
 		hideRightIcon();
 		hideSubtitle();
@@ -117,7 +117,7 @@ public class CityActivity extends BaseActivity {
 				bindCityList();
 
 			} else {
-				app.setLoadListener(loadListener);
+				app.setUserInfo(loadListener);
 				LoadingDataUtils.loadCities(context12, token10, app);
 			}
 

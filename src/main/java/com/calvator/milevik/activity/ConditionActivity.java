@@ -990,28 +990,28 @@ public class ConditionActivity extends MessageBaseFragmentActivity {
 		if (dataCache.getRegions() != null && dataCache.getRegions().size() > 0) {
 			regions = dataCache.getRegions();
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			LoadingDataUtils.loadRegions(context, token, app);
 		}
 		if (dataCache.getSubwayLines() != null
 				&& dataCache.getSubwayLines().size() > 0) {
 			subwayLines = dataCache.getSubwayLines();
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			LoadingDataUtils.loadSub(context, token, app);
 		}
 		if (dataCache.getRoomTypes() != null
 				&& dataCache.getRoomTypes().size() > 0) {
 			roomTypes = dataCache.getRoomTypes();
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			LoadingDataUtils.loadRoomCount(context, token, app);
 		}
 		if (dataCache.getPriceSections(dealType) != null
 				&& dataCache.getPriceSections(dealType).size() > 0) {
 			priceSections = dataCache.getPriceSections(dealType);
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			url = null;
 			// The path prefix follows dealType: 1 trade, 2 lease, 3 new. Any other value leaves
 			// url null.
@@ -1034,7 +1034,7 @@ public class ConditionActivity extends MessageBaseFragmentActivity {
 				&& dataCache.getAreaSections(dealType).size() > 0) {
 			areaSections = dataCache.getAreaSections(dealType);
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			url = null;
 			switch (dealType) {
 			case 1:
@@ -1055,7 +1055,7 @@ public class ConditionActivity extends MessageBaseFragmentActivity {
 				&& dataCache.getAgeSections(dealType).size() > 0) {
 			ageSections = dataCache.getAgeSections(dealType);
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			// The path here is fixed and does not vary with dealType.
 			LoadingDataUtils.loadAges(context, "api/trade/gethouseageresult",
 					app, dealType, "api/trade/gethouseageresult");
@@ -1064,7 +1064,7 @@ public class ConditionActivity extends MessageBaseFragmentActivity {
 				&& dataCache.getDirects(dealType).size() > 0) {
 			directs = dataCache.getDirects(dealType);
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			url = null;
 			// There is no case for 3 here, so url stays null for 3 and for any value other than 1
 			// or 2.
@@ -1082,7 +1082,7 @@ public class ConditionActivity extends MessageBaseFragmentActivity {
 				&& dataCache.getDecks(dealType).size() > 0) {
 			decks = dataCache.getDecks(dealType);
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			url = null;
 			switch (dealType) {
 			case 1:
@@ -1099,7 +1099,7 @@ public class ConditionActivity extends MessageBaseFragmentActivity {
 				&& dataCache.getHouseTypes(dealType).size() > 0) {
 			houseTypes = dataCache.getHouseTypes(dealType);
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			url = null;
 			switch (dealType) {
 			case 1:
@@ -1118,35 +1118,35 @@ public class ConditionActivity extends MessageBaseFragmentActivity {
 				&& dataCache.getLeaseWays().size() > 0) {
 			leaseWays = dataCache.getLeaseWays();
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			LoadingDataUtils.loadLeaseWays(context, token, app);
 		}
 		if (dataCache.getSources(dealType) != null
 				&& dataCache.getSources(dealType).size() > 0) {
 			sources = dataCache.getSources(dealType);
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			LoadingDataUtils.loadSources(context, app, dealType);
 		}
 		if (dataCache.getDeliveryDates() != null
 				&& dataCache.getDeliveryDates().size() > 0) {
 			deliveryDates = dataCache.getDeliveryDates();
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			LoadingDataUtils.loadDeliveryDates(context, token, app);
 		}
 		if (dataCache.getNewStatuses() != null
 				&& dataCache.getNewStatuses().size() > 0) {
 			newStatuses = dataCache.getNewStatuses();
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			LoadingDataUtils.loadNewOrStatus(context, token, app);
 		}
 		if (dataCache.getSortInfos() != null
 				&& dataCache.getSortInfos().size() > 0) {
 			sortInfos = dataCache.getSortInfos();
 		} else {
-			app.addCityLoadListener(dataCallback);
+			app.setUserInfo(dataCallback);
 			LoadingDataUtils.loadSorts(context, app);
 		}
 		// Only the lease type relabels the price title. moreTitleSet keeps it from being set again

@@ -131,7 +131,7 @@ public class DeckActivity extends MessageBaseActivity {
 					break;
 				}
 				// 回调接口
-				app.setCityLoadListener(loadCallback);
+				app.setUserInfo(loadCallback);
 				// 加载数据
 				LoadingDataUtils.loadHouseTypes(context, token,
 						app, type, apiPath);

@@ -132,7 +132,7 @@ public class DirectActivity extends MessageBaseActivity {
 				}
 
 				// 回调接口
-				app.setCityLoadListener(loadCallback);
+				app.setUserInfo(loadCallback);
 				// 加载数据
 				LoadingDataUtils.loadHouseTypes(context, token,
 						app, type, apiPath);

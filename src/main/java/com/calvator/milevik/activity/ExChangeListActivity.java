@@ -129,7 +129,7 @@ public class ExChangeListActivity extends BaseActivity {
 		countText = (TextView)findViewById(R.id.transaction_count);
 		button = (Button) findViewById(R.id.post_exchange_button);
 		
-		backLayout.setOnClickListener(new ExchangeBackListener(this));
+		rlLeft.setOnClickListener(new ExchangeBackListener(this));
 
 		listView = pullList.getRefreshableView();
 		pullList.setPullToRefreshOverScrollEnabled(false);

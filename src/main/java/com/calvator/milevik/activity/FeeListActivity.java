@@ -113,7 +113,7 @@ public class FeeListActivity extends MessageBaseActivity {
 				bindList();
 			} else {
 				// 回调接口
-				app.setCityLoadListener(loadCallback);
+				app.setUserInfo(loadCallback);
 				// 加载数据
 				LoadingDataUtils.loadAgencyFees(context, token, app);
 			}

@@ -73,7 +73,7 @@ public class FeedBackActivity extends BaseActivity {
 		submitButton = (Button) findViewById(R.id.feedback_submit_button);
 		
 		submitButton.setOnClickListener(new FeedbackSubmitListener(this));
-		backLayout.setOnClickListener(new FeedbackBackListener(this));
+		rlLeft.setOnClickListener(new FeedbackBackListener(this));
 		
 		// Clicks arrive only after onCreate returns, so handler is set before the button can call
 		// submitFeedback.

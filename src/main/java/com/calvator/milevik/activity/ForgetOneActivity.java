@@ -53,7 +53,7 @@ public class ForgetOneActivity extends BaseActivity {
 	void requestSmsCode() {
 		// The dialog opens before the network check, so it is showing on both the online and
 		// offline paths.
-		showLoadingDialog(true, context, 2130903113, "正在努力加载中...");
+		showLoading(true, context, 2130903113, "正在努力加载中...");
 		smsBean.setPhone(phoneInput.getText().toString());
 		// Op 1 is also what ForgetTwoActivity sends when it resends and verifies the code.
 		smsBean.setOp(1);
@@ -106,7 +106,7 @@ public class ForgetOneActivity extends BaseActivity {
 			accountInput.setText(name);
 		}
 
-		backLayout.setOnClickListener(new ForgetOneBackListener(this));
+		rlLeft.setOnClickListener(new ForgetOneBackListener(this));
 		nextButton.setOnClickListener(new ForgetOneNextListener(this));
 	}
 }

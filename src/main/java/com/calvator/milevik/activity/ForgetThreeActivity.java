@@ -43,7 +43,7 @@ public class ForgetThreeActivity extends BaseActivity {
 	void resetPassword() {
 		// Shown before the network check, so it is open whether the task runs or the offline
 		// message is posted.
-		showLoadingDialog(true, context, 2130903113, "正在努力加载中...");
+		showLoading(true, context, 2130903113, "正在努力加载中...");
 		pwdBean.setAccount(account);
 		pwdBean.setMobile(phone);
 		pwdBean.setToken(token);
@@ -90,7 +90,7 @@ public class ForgetThreeActivity extends BaseActivity {
 		submitButton = (Button) findViewById(R.id.reg_next_button);
 		passwordInput = (EditText) findViewById(R.id.forget_new_password_input);
 
-		backLayout.setOnClickListener(new ForgetThreeBackListener(this));
+		rlLeft.setOnClickListener(new ForgetThreeBackListener(this));
 		submitButton.setOnClickListener(new ForgetThreeSubmitListener(this));
 	}
 }

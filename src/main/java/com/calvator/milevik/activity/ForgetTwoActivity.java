@@ -58,7 +58,7 @@ public class ForgetTwoActivity extends BaseActivity {
 	// 校验输入的短信验证码，无网络时通知verifyHandler
 	void verifySmsCode() {
 		// The dialog opens before the network check, on both paths.
-		showLoadingDialog(true, context, 2130903113, "正在努力加载中...");
+		showLoading(true, context, 2130903113, "正在努力加载中...");
 		validBean.setPhone(phone);
 		validBean.setCode(codeInput.getText().toString());
 		// Op 1 matches the request made in ForgetOneActivity.
@@ -77,7 +77,7 @@ public class ForgetTwoActivity extends BaseActivity {
 	void resendSmsCode() {
 		// Reuses phone and account from the extras, so a resend targets the same number as the
 		// first request.
-		showLoadingDialog(true, context, 2130903113, "正在努力加载中...");
+		showLoading(true, context, 2130903113, "正在努力加载中...");
 		smsBean.setPhone(phone);
 		smsBean.setOp(1);
 		smsBean.setToken(token);
@@ -126,7 +126,7 @@ public class ForgetTwoActivity extends BaseActivity {
 		nextButton = (Button) findViewById(R.id.reg_next_button);
 		timerView = (TextView) findViewById(R.id.forget_two_input_verify_timer);
 
-		backLayout.setOnClickListener(new ForgetTwoBackListener(this));
+		rlLeft.setOnClickListener(new ForgetTwoBackListener(this));
 		nextButton.setOnClickListener(new ForgetTwoNextListener(this));
 		resendView.setOnClickListener(new ForgetTwoResendListener(this));
 

@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bitmap.loader.ImageCache;
-import com.bitmap.loader.core.callback.LoadCallback;
+import com.lib.toolkit.ImageCache;
+import com.lib.toolkit.LoadCallback;
 import com.milevik.plugin.message.base.MessageBaseActivity;
-import com.milevik.plugin.message.utils.ImageLoaderFactory;
+import com.calvator.milevik.image.ImageLoaderFactory;
 import com.milevik.plugin.message.utils.StorageUtils;
 import com.calvator.milevik.R;
 
@@ -86,15 +86,15 @@ public class GuideActivity extends MessageBaseActivity {
 		String path =new StringBuilder ( String.valueOf(StorageUtils.getRootDir(this))).append("/cache").toString();
         imageLoader = ImageLoaderFactory.create(this.getApplicationContext(), path);
         // RGB_565 stores 2 bytes per pixel instead of 4 and has no alpha.
-        imageLoader.setBitmapConfig(Bitmap.Config.RGB_565);
+        imageLoader.configBitmapConfig(Bitmap.Config.RGB_565);
         
         imageLoaderB = ImageLoaderFactory.create(
                 this.getApplicationContext(), path);
-        imageLoaderB.setBitmapConfig(Bitmap.Config.RGB_565);
+        imageLoaderB.configBitmapConfig(Bitmap.Config.RGB_565);
         
         imageLoaderC = ImageLoaderFactory.create(
                 this.getApplicationContext(), path);
-        imageLoaderC.setBitmapConfig(Bitmap.Config.RGB_565);
+        imageLoaderC.configBitmapConfig(Bitmap.Config.RGB_565);
         int resIdDefault = getResources().getColor(
                 android.R.color.transparent);
         // placeholder is static and replaced on each onCreate, and showWithFade uses whichever one

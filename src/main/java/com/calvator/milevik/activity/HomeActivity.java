@@ -181,7 +181,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				case 8:// 我
 
 					Intent my = new Intent(HomeActivity.this,
-							UserActivity.class);
+							MineActivity.class);
 					startActivity(my);
 					break;
 				}

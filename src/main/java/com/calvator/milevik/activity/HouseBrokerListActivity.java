@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bitmap.loader.ImageCache;
+import com.lib.toolkit.ImageCache;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calvator.milevik.R;
@@ -20,7 +20,7 @@ import com.calvator.milevik.bean.PublishCustListBean;
 import com.calvator.milevik.bean.PublishCustListResult;
 import com.calvator.milevik.bean.ReqCustListBean;
 import com.calvator.milevik.bean.ReqCustListResult;
-import com.calvator.milevik.image.ImageCacheProvider;
+import com.calvator.milevik.image.ImageLoaderFactory;
 import com.calvator.milevik.utils.Utils;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class HouseBrokerListActivity extends BaseActivity {
 	// 创建列表适配器
 	static void setupAdapter(HouseBrokerListActivity activity) {
 		// Replaces any earlier adapter and item click listener on the list.
-		activity.imageLoader = ImageCacheProvider.getInstance(activity.context20
+		activity.imageLoader = ImageLoaderFactory.getInstance(activity.context20
 				.getApplicationContext());
 		activity.adapter = new HousePushBrokerAdapter(activity.brokers,
 				activity.imageLoader, activity.context20);

@@ -397,7 +397,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 				initWheelWindowMore();
 			}
 			initPopMoreRadiusWindow();
-			wheelWindowMore.showAtLocation(findViewById(R.id.filterResult_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			wheelWindowMore.showAtLocation((View) findViewById(R.id.filterResult_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.filterResult_roomCount_layount:
 			moreItemType = 2;
@@ -405,7 +405,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 				initWheelWindowMore();
 			}
 			initPopMoreRoomCountWindow();
-			wheelWindowMore.showAtLocation(findViewById(R.id.filterResult_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			wheelWindowMore.showAtLocation((View) findViewById(R.id.filterResult_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.filterResult_houseKind_layount:
 			moreItemType = 3;
@@ -413,7 +413,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 				initWheelWindowMore();
 			}
 			initPopMoreHouseKindWindow();
-			wheelWindowMore.showAtLocation(findViewById(R.id.filterResult_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			wheelWindowMore.showAtLocation((View) findViewById(R.id.filterResult_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.filterResult_confirm:
 			moreWindow.setVisibility(View.GONE);
@@ -623,7 +623,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 							initWheelPriceTrade();
 						}
 
-						wheelWindow.showAtLocation(findViewById(R.id.filterResult_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+						wheelWindow.showAtLocation((View) findViewById(R.id.filterResult_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					} else {
 						filterBtn2.setText((String) item.get("name"));
 						priceWindow.setVisibility(View.GONE);
@@ -679,7 +679,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 						} else {
 							initWheelAreaTrade();
 						}
-						wheelWindow.showAtLocation(findViewById(R.id.filterResult_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+						wheelWindow.showAtLocation((View) findViewById(R.id.filterResult_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					} else {
 						filterBtn3.setText((String) item.get("name"));
 						areaWindow.setVisibility(View.GONE);

@@ -56,11 +56,11 @@ public class HouseTypeActivity extends MessageBaseActivity {
 		
 		// The picker offers exactly two fixed types: 住宅 with id 1 and 别墅 with id 2.
 		House_Type residential=new House_Type();
-		residential.setId(1);
+		residential.setId(1L);
 		residential.setName("住宅");
 		houseTypes.add(residential);
 		House_Type villa=new House_Type();
-		villa.setId(2);
+		villa.setId(2L);
 		villa.setName("别墅");
 		houseTypes.add(villa);
 		

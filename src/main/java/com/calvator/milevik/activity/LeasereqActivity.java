@@ -16,7 +16,7 @@ import com.calvator.milevik.base.BaseActivity;
 import com.calvator.milevik.base.SearchParams;
 import com.calvator.milevik.bean.ReqBean;
 import com.calvator.milevik.bean.ReqResultBean;
-import com.calvator.milevik.listener.AmountTextWatcher;
+import com.calvator.milevik.watcher.AmountTextWatcher;
 import com.calvator.milevik.utils.Utils;
 
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public class LeasereqActivity extends BaseActivity {
 		params.put("token", token18);
 		params.put("city", app.getCity());
 
-		View view = titleBackView;
+		View view = contentView;
 		setTitleText("我要租房");
 		hideRightIcon();
 		hideSubtitle();

@@ -8,13 +8,13 @@ import android.os.Handler;
 
 import com.milevik.plugin.message.MessageDispatcher;
 import com.milevik.plugin.message.base.MessageBaseActivity;
-import com.milevik.plugin.message.utils.StringUtil;
+import com.calvator.milevik.util.StringUtils;
 import com.calvator.milevik.R;
 import com.calvator.milevik.base.BaseActivity;
 import com.calvator.milevik.base.BaseApplication;
 import com.calvator.milevik.bean.DataVersion.DataVersionResult;
 import com.calvator.milevik.bean.LoginResult;
-import com.calvator.milevik.db.DataCache;
+import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.utils.Utils;
 
 /**
@@ -56,7 +56,7 @@ public class LoadingActivity extends MessageBaseActivity {
         boolean needBind = sharedPreferences.getBoolean("is_need_bind", false);
         String messageClientId = sharedPreferences.getString("client_id", "");
         // Falls back to a generic user name when no nick name is given
-        String displayName = StringUtil.isEmpty(nickName) ? "用户" + messageClientId : nickName;
+        String displayName = StringUtils.isEmpty(nickName) ? "用户" + messageClientId : nickName;
         MessageDispatcher.initialize(activity.getApplicationContext(),
                 ((BaseApplication) activity.getApplicationContext()).getCity(), messageClientId, Build.VERSION.RELEASE,
                 displayName, userId, 1, extra, needBind);
@@ -349,7 +349,7 @@ public class LoadingActivity extends MessageBaseActivity {
         String className = this.context.getClass().getName();
         if (mContext != null && className != null && !"".equalsIgnoreCase(className)) {
             SharedPreferences sp = mContext.getSharedPreferences("my_pref",
-                    Context.MODE_WORLD_READABLE);
+                    Context.MODE_PRIVATE);
             String showGuideStr = sp.getString("guide_activity", "");
             // The comparison ignores case. The guide shows unless "guide_activity" holds "false",
             // so a missing key means the guide is shown.

@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inflateContent(R.layout.login);
-        View view = titleBackView;
+        View view = contentView;
         context22 = this;
         prefs19 = getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE);
         clientId = prefs19.getString("ClientId", "");

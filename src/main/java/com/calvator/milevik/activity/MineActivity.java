@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.milevik.plugin.message.base.MessageBaseActivity;
-import com.milevik.plugin.message.utils.StringUtils;
+import com.calvator.milevik.util.StringUtils;
 import com.calvator.milevik.R;
 import com.calvator.milevik.base.BaseActivity;
 import com.calvator.milevik.base.BaseApplication;
@@ -90,7 +90,7 @@ public class MineActivity extends MessageBaseActivity implements View.OnClickLis
                 // is closed and the toast appears.
                 case 7:
                     // no network: drop the loading indicator again
-                    BaseActivity.closeLoading();
+                    BaseActivity.showLoading(false, null, 0, null);
                     ToastUtils.showToast(context, getString(R.string.login_first_please));
                     break;
 				default:
@@ -277,10 +277,10 @@ public class MineActivity extends MessageBaseActivity implements View.OnClickLis
                         }
                         @Override
                         protected void onPostExecute(BaseResultBean result) {
-                            // Local login is cleared only for a non-null result whose isResult()
-                            // is true. putString with null removes the key, so getString then
+                            // Local login is cleared only for a non-null result whose error code is
+                            // "0". putString with null removes the key, so getString then
                             // returns the "" default and the login test fails.
-                            if (result != null && result.isResult()) {
+                            if (result != null && "0".equals(result.getErrorCode())) {
                                 SharedPreferences.Editor prefsEditor = prefs.edit();
                                 prefsEditor.putString("CustId", null);
                                 prefsEditor.putString("Name", null);
@@ -297,13 +297,13 @@ public class MineActivity extends MessageBaseActivity implements View.OnClickLis
                                 // cid is read from it afterwards.
                                 pref.edit().clear().commit();
 
-                                BaseActivity.closeLoading();
+                                BaseActivity.showLoading(false, null, 0, null);
 
                             } else {
-                                BaseActivity.closeLoading();
+                                BaseActivity.showLoading(false, null, 0, null);
                                 // A null result closes the loading frame without any toast.
                                 if (result != null) {
-                                    ToastUtils.showToast(MineActivity.this, result.getErrorInfo());
+                                    ToastUtils.showToast(MineActivity.this, result.getMsg());
                                 }
                             }
                         }

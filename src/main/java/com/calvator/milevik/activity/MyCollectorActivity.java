@@ -62,8 +62,8 @@ public class MyCollectorActivity extends BaseActivity {
 		context = this;
 		// Tab text uses this ColorStateList. Indicators use getColor of the same resource.
 		selectedColor = context.getResources().getColorStateList(R.color.tab_text_selected);
-        showLeftButton();
-        hideRightButton();
+        ivLeft.setVisibility(View.VISIBLE);
+        hideRightIcon();
 
         tabTradeLayout = (RelativeLayout) findViewById(R.id.tabtrade_layout);
         tabLeaseLayout = (RelativeLayout) findViewById(R.id.tablease_layout);

@@ -65,7 +65,7 @@ public class MyPushHouseActivity extends BaseActivity {
 		selectedColor = context.getResources().getColorStateList(R.color.tab_text_selected);
 		// Selects the starting tab: 0 sell, 1 rent. Other values highlight nothing.
 		publishType = getIntent().getIntExtra("PublishType", 0);
-        showLeftButton();
+        ivLeft.setVisibility(View.VISIBLE);
 		setSubtitle("发布");
 
 		sellTabLayout = (RelativeLayout) findViewById(R.id.tabtrade_layout);

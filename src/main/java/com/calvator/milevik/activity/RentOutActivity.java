@@ -74,7 +74,7 @@ public class RentOutActivity extends BaseActivity {
     static void publishRent(RentOutActivity activity) {
         // The loading dialog is shown before the network check, so it is also up in the offline
         // branch. Nothing in this method dismisses it.
-        showLoadingDialog(true, activity.context, 2130903113, "正在努力加载中...");
+        showLoading(true, activity.context, 2130903113, "正在努力加载中...");
         if (Utils.isNetworkAvailable(activity.context)) {
             new RentPublishTask(activity).execute(new Void[0]);
         } else {

@@ -12,7 +12,7 @@ import com.calvator.milevik.adapter.ValueAdapter;
 import com.calvator.milevik.base.BaseApplication;
 import com.calvator.milevik.bean.RoomType;
 import com.calvator.milevik.data.DataCache;
-import com.calvator.milevik.listener.CityLoadListener;
+import com.calvator.milevik.callback.CityLoadListener;
 import com.calvator.milevik.utils.ListUtils;
 import com.calvator.milevik.utils.LoadingDataUtils;
 
@@ -107,7 +107,7 @@ public class RoomCountActivity extends MessageBaseActivity {
 	            } else {
 
 	            	// The listener is registered before the load call is made.
-	            	app.setCityLoadListener(roomCountListener);
+	            	app.setUserInfo(roomCountListener);
 	            	
 		    		//加载统一数据
 		    		LoadingDataUtils.loadRoomCount(context, token, app);

@@ -22,8 +22,8 @@ import com.calvator.milevik.base.BaseApplication;
 import com.calvator.milevik.bean.Region;
 import com.calvator.milevik.bean.SchoolType;
 import com.calvator.milevik.data.DataCache;
-import com.calvator.milevik.listener.CityLoadListener;
-import com.calvator.milevik.listener.DataHandler;
+import com.calvator.milevik.callback.CityLoadListener;
+import com.calvator.milevik.callback.DataHandler;
 import com.calvator.milevik.utils.ListUtils;
 import com.calvator.milevik.utils.LoadingDataUtils;
 import com.calvator.milevik.utils.Utils;
@@ -290,7 +290,7 @@ public class SchoolHouseConditionActivity extends
         	regions = localCache.getRegions();
 	    } else {
 
-        	app.setCityLoadListener(loadListener);
+        	app.setUserInfo(loadListener);
         	
 	    	//加载统一数据
 			LoadingDataUtils.loadRegions(context, token, app);
@@ -300,7 +300,7 @@ public class SchoolHouseConditionActivity extends
         	schoolTypes = localCache.getSchoolTypes();
 	    } else {
 
-        	app.setCityLoadListener(loadListener);
+        	app.setUserInfo(loadListener);
         	
 	    	//加载统一数据
 			LoadingDataUtils.loadSchoolType(context, token, app);

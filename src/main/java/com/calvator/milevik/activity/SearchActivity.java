@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity {
 		prefs = getSharedPreferences("PatrolerInfo", MODE_PRIVATE);
 		token = prefs.getString("Token", "");
 		
-		dataCache = new DataCache(SearchActivity.this, app.getDatabase());
+		dataCache = new DataCache(SearchActivity.this, app.getCity());
 		type=getIntent().getStringExtra("type");
 		searchLayout = (RelativeLayout) findViewById(R.id.searchLayout);
 		searchInput = (EditText) findViewById(R.id.search_key);

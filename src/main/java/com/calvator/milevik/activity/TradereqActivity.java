@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvator.milevik.R;
-import com.calvator.milevik.common.AmountTextWatcher;
+import com.calvator.milevik.watcher.AmountTextWatcher;
 import com.calvator.milevik.base.BaseActivity;
 import com.calvator.milevik.base.SearchParams;
 import com.calvator.milevik.bean.ReqBean;
@@ -207,7 +207,7 @@ public class TradereqActivity extends BaseActivity{
 	void submitRequest() {
 		// The dialog opens before the network check on both paths. When offline, the handler gets
 		// message 7 after 300 ms instead of SubmitTask running.
-		showLoadingDialog(true, context, 2130903113, "正在努力加载中...");
+		showLoading(true, context, 2130903113, "正在努力加载中...");
 		if(Utils.isNetworkAvailable(context)){
 			new SubmitTask(this).execute();
 		}else{

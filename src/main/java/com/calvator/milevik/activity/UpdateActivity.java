@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.milevik.plugin.message.base.MessageBaseActivity;
-import com.milevik.plugin.message.utils.StringUtils;
+import com.calvator.milevik.util.StringUtils;
 import com.calvator.milevik.R;
 import com.calvator.milevik.base.BaseApplication;
 import com.calvator.milevik.utils.Utils;

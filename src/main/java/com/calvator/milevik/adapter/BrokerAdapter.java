@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.a_2;
-import com.a.a.f_2;
+import com.lib.toolkit.ImageCache;
+import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.ServiceBoard;
 import com.calvator.milevik.bean.ServiceBuilding;
@@ -22,18 +22,18 @@ import java.util.ArrayList;
 public class BrokerAdapter extends BaseAdapter 
 {
     ArrayList<SimpleBroker> data = new ArrayList<SimpleBroker>(); 
-    private a_2 imageLoader;
+    private ImageCache imageLoader;
 	private LayoutInflater mInflater;
 	private DisplayOptions loadingListener;
     private Context context;
 
-    public BrokerAdapter(ArrayList<SimpleBroker> data, a_2 imageLoader,Context context) {
+    public BrokerAdapter(ArrayList<SimpleBroker> data, ImageCache imageLoader,Context context) {
         this.context = context;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.imageLoader = imageLoader;
-        this.imageLoader.a(R.drawable.ic_broker_default);
-        this.imageLoader.b(R.drawable.ic_broker_default);
-        this.imageLoader.a(Bitmap.Config.RGB_565 );
+        this.imageLoader.configLoadingImage(R.drawable.ic_broker_default);
+        this.imageLoader.configLoadFailedImage(R.drawable.ic_broker_default);
+        this.imageLoader.configBitmapConfig(Bitmap.Config.RGB_565 );
         
         // The caller's list is kept, not copied, so additions made through either reference appear
         // in this adapter.
@@ -68,7 +68,7 @@ public class BrokerAdapter extends BaseAdapter
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = inflater.inflate(R.layout.recommend_broker_list, null);
 			holder = new BrokerHolder(this);
-			f_2.a(holder, v);
+			ViewInjector.inject(holder, v);
 			v.setTag(holder);
 		} else {
 			holder = (BrokerHolder) v.getTag();
@@ -77,7 +77,7 @@ public class BrokerAdapter extends BaseAdapter
 		// Positions beyond the list return the recycled row unchanged.
 		if(data != null && data.size() > position){
 			if (!Utils.isNullOrEmpty(data.get(position).getPhoto())) {
-				imageLoader.a(holder.photo, "http://imgs.house-photos.example" + Utils.s2m(data.get(position).getPhoto()),loadingListener);
+				imageLoader.display(holder.photo, "http://imgs.house-photos.example" + Utils.s2m(data.get(position).getPhoto()),loadingListener);
 			}else{
 				holder.photo.setBackgroundResource(R.drawable.ic_broker_default);
 			}

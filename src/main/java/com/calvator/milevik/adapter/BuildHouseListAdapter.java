@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.a.a.a_2;
-import com.a.a.f_2;
+import com.lib.toolkit.ImageCache;
+import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.RecommendHouse;
 import com.calvator.milevik.utils.Utils;
@@ -25,19 +25,19 @@ public class BuildHouseListAdapter extends BaseAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private DisplayOptions loadingListener;
-	private a_2 imageLoader;
+	private ImageCache imageLoader;
 	private ListView listView;
 	private int listType; //2为出租房
 
-	public BuildHouseListAdapter(Context context, ArrayList<RecommendHouse> houses,int listType, a_2 imageLoader, ListView list) {
+	public BuildHouseListAdapter(Context context, ArrayList<RecommendHouse> houses,int listType, ImageCache imageLoader, ListView list) {
 		super();
 		this.listType = listType; 
 		this.houses = houses;
 		this.context = context;
 		this.imageLoader = imageLoader;
-		this.imageLoader.a(R.drawable.ic_building_default);
-        this.imageLoader.b(R.drawable.ic_house_default);
-        this.imageLoader.a(Bitmap.Config.RGB_565 );
+		this.imageLoader.configLoadingImage(R.drawable.ic_building_default);
+        this.imageLoader.configLoadFailedImage(R.drawable.ic_house_default);
+        this.imageLoader.configBitmapConfig(Bitmap.Config.RGB_565 );
 		this.listView = list;
 		this.inflater = LayoutInflater.from(context);
 		this.loadingListener = new DisplayOptions();
@@ -66,7 +66,7 @@ public class BuildHouseListAdapter extends BaseAdapter {
 		if (v == null) {
 			v = inflater.inflate(R.layout.buildhouse_list_item, null);
 			holder = new HouseHolder(this);
-			f_2.a(holder, v);
+			ViewInjector.inject(holder, v);
 			v.setTag(holder);
 		} else {
 			holder = (HouseHolder) v.getTag();
@@ -76,7 +76,7 @@ public class BuildHouseListAdapter extends BaseAdapter {
 			// An empty picture path shows the building default drawable instead of loading an
 			// image.
 			if (!Utils.isNullOrEmpty(houses.get(position).getPic())) {
-				imageLoader.a(holder.photo, "http://imgs.house-photos.example" + Utils.s2m(houses.get(position).getPic()) , loadingListener);
+				imageLoader.display(holder.photo, "http://imgs.house-photos.example" + Utils.s2m(houses.get(position).getPic()) , loadingListener);
 			}else{
 				holder.photo.setBackgroundResource(R.drawable.ic_building_default);
 			}

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.a.a.a_2;
-import com.a.a.f_2;
+import com.lib.toolkit.ImageCache;
+import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.Building;
 import com.calvator.milevik.utils.Utils;
@@ -27,17 +27,17 @@ public class BuildListAdapter extends BaseAdapter {
 	private DisplayOptions loadingListener;
 	private boolean enabled;
 
-	private a_2 imageLoader;
+	private ImageCache imageLoader;
 	private ListView listView;
 	protected int selectedPosition = -1;
 
-	public BuildListAdapter(Context context, ArrayList<Building> buildings, a_2 imageLoader, ListView list,Boolean enabled) {
+	public BuildListAdapter(Context context, ArrayList<Building> buildings, ImageCache imageLoader, ListView list,Boolean enabled) {
 		this.buildings = buildings;
 		this.context = context;
 		this.imageLoader = imageLoader;
-		this.imageLoader.a(R.drawable.ic_building_default);
-        this.imageLoader.b(R.drawable.ic_house_default);
-        this.imageLoader.a(Bitmap.Config.RGB_565 );
+		this.imageLoader.configLoadingImage(R.drawable.ic_building_default);
+        this.imageLoader.configLoadFailedImage(R.drawable.ic_house_default);
+        this.imageLoader.configBitmapConfig(Bitmap.Config.RGB_565 );
 		this.listView = list;
 		this.enabled = enabled;
 		this.inflater = LayoutInflater.from(context);
@@ -76,7 +76,7 @@ public class BuildListAdapter extends BaseAdapter {
 		if (v == null) {
 			v = inflater.inflate(R.layout.buildlist_item, null);
 			holder = new BuildHolder(this);
-			f_2.a(holder, v);
+			ViewInjector.inject(holder, v);
 			v.setTag(holder);
 		} else {
 			holder = (BuildHolder) v.getTag();
@@ -84,7 +84,7 @@ public class BuildListAdapter extends BaseAdapter {
 		// Positions past the list leave the recycled view's content untouched.
 		if (buildings != null && buildings.size() > position) {
 			if (!Utils.isNullOrEmpty(buildings.get(position).getPhoto())) {
-				imageLoader.a(holder.photo, "http://imgs.house-photos.example" + Utils.s2m(buildings.get(position).getPhoto()), loadingListener);
+				imageLoader.display(holder.photo, "http://imgs.house-photos.example" + Utils.s2m(buildings.get(position).getPhoto()), loadingListener);
 			}else{
 				holder.photo.setBackgroundResource(R.drawable.ic_building_default);
 			}

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.a_2;
-import com.a.a.f_2;
+import com.lib.toolkit.ImageCache;
+import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.AttentionBroker;
 import com.calvator.milevik.utils.Utils;
@@ -29,18 +29,18 @@ public class CollectorBrokerListAdapter extends BaseAdapter{
     private DisplayOptions displayOptions;
     ArrayList<AttentionBroker> brokers = new ArrayList<AttentionBroker>();
     Context context;
-	private a_2 imageLoader;
+	private ImageCache imageLoader;
     /**
      * The loader is configured with this list's drawable and RGB_565 before any row is bound.
      * RGB_565 uses 2 bytes per pixel and has no alpha.
      */
-    public CollectorBrokerListAdapter(ArrayList<AttentionBroker> brokers,a_2 imageLoader,Context context){
+    public CollectorBrokerListAdapter(ArrayList<AttentionBroker> brokers,ImageCache imageLoader,Context context){
     	this.context=context;
     	inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	this.imageLoader=imageLoader;
-    	imageLoader.a(R.drawable.agency_zwimg);
-    	imageLoader.b(R.drawable.agency_zwimg);
-    	imageLoader.a(Bitmap.Config.RGB_565);
+    	imageLoader.configLoadingImage(R.drawable.agency_zwimg);
+    	imageLoader.configLoadFailedImage(R.drawable.agency_zwimg);
+    	imageLoader.configBitmapConfig(Bitmap.Config.RGB_565);
     	this.brokers=brokers;
     	displayOptions=new DisplayOptions();
     	
@@ -92,7 +92,7 @@ public class CollectorBrokerListAdapter extends BaseAdapter{
             BrokerViewHolder holder=viewHolder;
             // The holder is stored as the view's tag, so recycled rows skip setup and only rebind
             // data.
-            f_2.a(holder, convertView);
+            ViewInjector.inject(holder, convertView);
             
             convertView.setTag(viewHolder);
 		} else {
@@ -102,7 +102,7 @@ public class CollectorBrokerListAdapter extends BaseAdapter{
 		// view unbound.
 		if (null != brokers&&brokers.size()>position) {
 			if(!Utils.isNullOrEmpty(brokers.get(position).getPhoto())){
-    			imageLoader.a(viewHolder.photoImg, "http://imgs.listings.example" +Utils.s2m(brokers.get(position).getPhoto()),displayOptions);
+    			imageLoader.display(viewHolder.photoImg, "http://imgs.listings.example" +Utils.s2m(brokers.get(position).getPhoto()),displayOptions);
     		}else{
     			viewHolder.photoImg.setBackgroundResource(R.drawable.agency_zwimg);
     		}

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.a.a.a_2;
-import com.a.a.f_2;
+import com.lib.toolkit.ImageCache;
+import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.collector.Building;
 import com.calvator.milevik.utils.Utils;
@@ -30,17 +30,17 @@ public class CollectorBuildListAdapter extends BaseAdapter {
     private Context context;
     private ListView listView;
     private boolean showCounts;
-	private a_2 imageLoader;
+	private ImageCache imageLoader;
     
-    public CollectorBuildListAdapter(Context context,ArrayList<Building> buildings,a_2 imageLoader,
+    public CollectorBuildListAdapter(Context context,ArrayList<Building> buildings,ImageCache imageLoader,
     		ListView listView,Boolean showCounts){
     	this.buildings=buildings;
     	this.context=context;
     	this.imageLoader=imageLoader;
     	// Uses the nofang drawables and RGB_565 for this list's rows.
-    	imageLoader.a(R.drawable.nofang);
-    	imageLoader.b(R.drawable.nofang_s);
-    	imageLoader.a(Bitmap.Config.RGB_565);
+    	imageLoader.configLoadingImage(R.drawable.nofang);
+    	imageLoader.configLoadFailedImage(R.drawable.nofang_s);
+    	imageLoader.configBitmapConfig(Bitmap.Config.RGB_565);
 		this.listView=listView;
 		this.showCounts=showCounts;
 		inflater= LayoutInflater.from(context);
@@ -75,14 +75,14 @@ public class CollectorBuildListAdapter extends BaseAdapter {
             viewHolder=new BuildingViewHolder();
             
             BuildingViewHolder holder=viewHolder;
-            f_2.a(holder, convertView);
+            ViewInjector.inject(holder, convertView);
             convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (BuildingViewHolder) convertView.getTag();
 		}
 		if (null != buildings&&buildings.size()>position) {
 			if(!Utils.isNullOrEmpty(buildings.get(position).getPhoto())){
-    			imageLoader.a(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(buildings.get(position).getPhoto()),displayOptions);
+    			imageLoader.display(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(buildings.get(position).getPhoto()),displayOptions);
     		}else{
     			viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
     		}

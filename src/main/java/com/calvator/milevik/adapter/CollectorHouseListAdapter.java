@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.a.a.a_2;
-import com.a.a.f_2;
+import com.lib.toolkit.ImageCache;
+import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.collector.HouseCollectorModel;
 import com.calvator.milevik.bean.collector.Lease;
@@ -34,22 +34,22 @@ public class CollectorHouseListAdapter extends BaseAdapter {
     private ListView listView;
     private boolean editable;
     private int houseType;
-	private a_2 imageLoader;
+	private ImageCache imageLoader;
 	private boolean showBadge=false;
 	
     /**
      * The list passed in must hold the class matching houseType. The casts below are unchecked, so
      * a mismatch only shows up as ClassCastException when a row is read.
      */
-    public CollectorHouseListAdapter(Context context,ArrayList<? extends HouseCollectorModel> trades,int houseType,a_2 imageLoader,
+    public CollectorHouseListAdapter(Context context,ArrayList<? extends HouseCollectorModel> trades,int houseType,ImageCache imageLoader,
     		ListView listView,Boolean editable,Boolean showBadge){
     	this.houseType=houseType;
     	this.houses=trades;
     	this.context=context;
     	this.imageLoader=imageLoader;
-    	imageLoader.a(R.drawable.nofang);
-    	imageLoader.b(R.drawable.nofang_s);
-    	imageLoader.a(Bitmap.Config.RGB_565);
+    	imageLoader.configLoadingImage(R.drawable.nofang);
+    	imageLoader.configLoadFailedImage(R.drawable.nofang_s);
+    	imageLoader.configBitmapConfig(Bitmap.Config.RGB_565);
 		this.listView=listView;
 		this.editable=editable;
 		inflater= LayoutInflater.from(context);
@@ -84,7 +84,7 @@ public class CollectorHouseListAdapter extends BaseAdapter {
             viewHolder=new HouseViewHolder();
             
             HouseViewHolder holder=viewHolder;
-            f_2.a(holder, convertView);
+            ViewInjector.inject(holder, convertView);
             convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (HouseViewHolder) convertView.getTag();
@@ -107,7 +107,7 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 						+Math.round(trades.get(position).getBldgArea())+"㎡  "
 						+trades.get(position).getFloor()+"/"+trades.get(position).getFloorCount()+"F");
 				if(!Utils.isNullOrEmpty(trades.get(position).getPics())){
-					imageLoader.a(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(trades.get(position).getPics()),displayOptions);
+					imageLoader.display(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(trades.get(position).getPics()),displayOptions);
 				}else{
 					viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
 				}
@@ -159,7 +159,7 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 				List<Lease> lease=(ArrayList<Lease>) houses;
 				
 				if(!Utils.isNullOrEmpty(lease.get(position).getPics())){
-					imageLoader.a(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(lease.get(position).getPics()),displayOptions);
+					imageLoader.display(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(lease.get(position).getPics()),displayOptions);
 				}else{
 					viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
 				}
@@ -215,7 +215,7 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 				// flags.
 				List<New> news=(ArrayList<New>) houses;
 				if(!Utils.isNullOrEmpty(news.get(position).getPics())){
-					imageLoader.a(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(news.get(position).getPics()),displayOptions);
+					imageLoader.display(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(news.get(position).getPics()),displayOptions);
 				}else{
 					viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
 				}

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.a_2;
-import com.a.a.f_2;
+import com.lib.toolkit.ImageCache;
+import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.bean.RoundBroker;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.view.DisplayOptions;
@@ -24,21 +24,21 @@ public class RoundBrokerAdapter extends BaseAdapter {
 	ArrayList<RoundBroker> brokers = new ArrayList<RoundBroker>();
 	private Context context;
 	private LayoutInflater inflater;
-	private a_2 imageLoader;
+	private ImageCache imageLoader;
 	private DisplayOptions imageConfig;
 
 	/**
 	 * The list is kept by reference, so the caller and addBroker share the same list.
 	 */
 	public RoundBrokerAdapter(ArrayList<RoundBroker> data,
-			a_2 imageLoader, Context context) {
+			ImageCache imageLoader, Context context) {
 		this.context = context;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.imageLoader = imageLoader;
-		imageLoader.a(2130837885);
-		imageLoader.b(2130837885);
-		imageLoader.a(Bitmap.Config.RGB_565);
+		imageLoader.configLoadingImage(2130837885);
+		imageLoader.configLoadFailedImage(2130837885);
+		imageLoader.configBitmapConfig(Bitmap.Config.RGB_565);
 		this.brokers = data;
 
 		this.imageConfig = new DisplayOptions();
@@ -80,7 +80,7 @@ public class RoundBrokerAdapter extends BaseAdapter {
 					.inflate(2130903168, null);
 			holder = new RoundBrokerViewHolder(this);
 
-			f_2.a(holder,convertView);
+			ViewInjector.inject(holder,convertView);
 
 			convertView.setTag(holder);
 		} else {
@@ -93,7 +93,7 @@ public class RoundBrokerAdapter extends BaseAdapter {
 			if (!Utils.isNullOrEmpty(brokers.get(position).getPhoto())) {
 				// The photo URL is the fixed host prefix followed by s2m of the stored photo
 				// value.
-				this.imageLoader.a(
+				this.imageLoader.display(
 						holder.photo,
 						"http://imgs.estate-images.example"
 								+ Utils.s2m(brokers.get(position)

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
 
-import com.calvator.milevik.util.StreamUtil;
+import com.calvator.milevik.utils.StreamUtil;
 
 import java.io.File;
 import java.io.InputStream;

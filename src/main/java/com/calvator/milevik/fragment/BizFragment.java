@@ -20,7 +20,7 @@ import com.calvator.milevik.base.BaseFragment;
 import com.calvator.milevik.base.SerializableMap;
 import com.calvator.milevik.bean.BorrowRate;
 import com.calvator.milevik.bean.Rate;
-import com.calvator.milevik.cache.DataCache;
+import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.utils.RateUtils;
 import com.calvator.milevik.utils.ToastUtils;
 import com.calvator.milevik.utils.Utils;

@@ -39,7 +39,7 @@ public class BrokerLeaseFragment extends BaseFragment {
 	/**
 	 * Static, so it is shared by all instances and replaced each time showLeases runs.
 	 */
-	public static com.a.a.a_2 imageLoader;
+	public static com.lib.toolkit.ImageCache imageLoader;
 	LeaseListBean leaseListBean = new LeaseListBean();
 	LeaseListResultBean leaseListResult = new LeaseListResultBean();
 	Long custId;

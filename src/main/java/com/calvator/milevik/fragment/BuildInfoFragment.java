@@ -21,8 +21,8 @@ import com.calvator.milevik.bean.collector.Building;
 import com.calvator.milevik.bean.collector.BuildingCollectorBean;
 import com.calvator.milevik.bean.collector.IsCollectorBean;
 import com.calvator.milevik.bean.collector.IsCollectorResult;
-import com.calvator.milevik.convert.BeanConverter;
-import com.calvator.milevik.db.DataCache;
+import com.calvator.milevik.helper.BeanConverter;
+import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.utils.Utils;
 
 import java.util.ArrayList;

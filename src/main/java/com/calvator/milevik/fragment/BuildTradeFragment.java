@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.imageloader.cache.ImageCache;
+import com.lib.toolkit.ImageCache;
 import com.calvator.milevik.R;
 import com.calvator.milevik.adapter.HouseListAdapter;
 import com.calvator.milevik.base.BaseActivity;
@@ -21,7 +21,7 @@ import com.calvator.milevik.base.BaseFragment;
 import com.calvator.milevik.bean.Trade;
 import com.calvator.milevik.bean.TradeListBean;
 import com.calvator.milevik.bean.TradeListResultBean;
-import com.calvator.milevik.imageloader.ImageLoaderFactory;
+import com.calvator.milevik.image.ImageLoaderFactory;
 import com.calvator.milevik.utils.Utils;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.imageloader.cache.ImageCache;
+import com.lib.toolkit.ImageCache;
 import com.calvator.milevik.R;
 import com.calvator.milevik.adapter.HouseListAdapter;
 import com.calvator.milevik.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.calvator.milevik.bean.BusStationResult;
 import com.calvator.milevik.bean.Lease;
 import com.calvator.milevik.bean.LeaseListBean;
 import com.calvator.milevik.bean.LeaseListResultBean;
-import com.calvator.milevik.imageloader.ImageLoaderFactory;
+import com.calvator.milevik.image.ImageLoaderFactory;
 import com.calvator.milevik.utils.SetValuesUtils;
 import com.calvator.milevik.utils.Utils;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imageloader.cache.ImageCache;
+import com.lib.toolkit.ImageCache;
 import com.calvator.milevik.R;
 import com.calvator.milevik.adapter.HouseListAdapter;
 import com.calvator.milevik.base.BaseApplication;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.imageloader.cache.ImageCache;
+import com.lib.toolkit.ImageCache;
 import com.calvator.milevik.R;
 import com.calvator.milevik.adapter.CollectorBrokerListAdapter;
 import com.calvator.milevik.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.calvator.milevik.bean.AttentionBrokerBean;
 import com.calvator.milevik.bean.AttentionBrokerResult;
 import com.calvator.milevik.bean.AttentionModel;
 import com.calvator.milevik.bean.BaseResultBean;
-import com.calvator.milevik.db.DataCache;
+import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.image.ImageLoaderFactory;
 import com.calvator.milevik.utils.Utils;
 

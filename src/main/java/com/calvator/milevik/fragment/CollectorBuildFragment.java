@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.imageloader.cache.ImageCache;
+import com.lib.toolkit.ImageCache;
 import com.calvator.milevik.R;
 import com.calvator.milevik.adapter.CollectorBuildListAdapter;
 import com.calvator.milevik.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.calvator.milevik.bean.RemoveResult;
 import com.calvator.milevik.bean.collector.Building;
 import com.calvator.milevik.bean.collector.BuildingCollectorListBean;
 import com.calvator.milevik.bean.collector.BuildingCollectorListResult;
-import com.calvator.milevik.db.DataCache;
+import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.image.ImageLoaderFactory;
 import com.calvator.milevik.utils.ToastUtils;
 import com.calvator.milevik.utils.Utils;

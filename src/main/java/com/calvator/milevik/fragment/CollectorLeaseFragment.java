@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.imageloader.cache.ImageCache;
+import com.lib.toolkit.ImageCache;
 import com.calvator.milevik.R;
 import com.calvator.milevik.adapter.CollectorHouseListAdapter;
 import com.calvator.milevik.base.BaseActivity;
@@ -27,7 +27,7 @@ import com.calvator.milevik.bean.collector.HouseCollectorModel;
 import com.calvator.milevik.bean.collector.Lease;
 import com.calvator.milevik.bean.collector.LeaseCollectorListBean;
 import com.calvator.milevik.bean.collector.LeaseCollectorListResult;
-import com.calvator.milevik.db.DataCache;
+import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.image.ImageLoaderFactory;
 import com.calvator.milevik.utils.ToastUtils;
 import com.calvator.milevik.utils.Utils;

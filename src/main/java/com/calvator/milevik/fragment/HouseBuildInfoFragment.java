@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.util.display.ScreenInfo;
+import com.lib.toolkit.ScreenInfo;
 import com.calvator.milevik.R;
 import com.calvator.milevik.base.BaseFragment;
 import com.calvator.milevik.bean.HouseDetailResultBean;

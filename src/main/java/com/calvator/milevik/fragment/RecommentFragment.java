@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.TextView;
 
-import com.common.image.ImageCache;
+import com.lib.toolkit.ImageCache;
 import com.calvator.milevik.R;
 import com.calvator.milevik.activity.NewDetailPageActivity;
 import com.calvator.milevik.adapter.BuildHouseListAdapter;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.image.util.ScreenHelper;
+import com.lib.toolkit.ScreenInfo;
 import com.calvator.milevik.R;
 import com.calvator.milevik.activity.ShowBuildMapActivity;
 import com.calvator.milevik.base.BaseFragment;
@@ -76,7 +76,7 @@ public class TextViewFragment extends BaseFragment {
 				if(buildingDetail.getGisLat() != 500 && buildingDetail.getGisLng() != 500)
 				{
 				mapLayout.setVisibility(View.VISIBLE);
-				int mapWidth = ScreenHelper.getInstance(getActivity()).getScreenWidth();
+				int mapWidth = ScreenInfo.getInstance(getActivity()).getScreenWidth();
 				Log.d("--------width------", ""+mapWidth);
 				// The preview is half as tall as the screen is wide, so a width of 1080 gives a
 				// height of 540.
@@ -93,7 +93,7 @@ public class TextViewFragment extends BaseFragment {
 				public void onClick(View v) {
 					Intent intent = new Intent(getActivity(), ShowBuildMapActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("title", buildingDetail.getProjectName());
+					bundle.putString("title", buildingDetail.getBuildingName());
 					bundle.putDouble("lat", buildingDetail.getGisLat());
 					bundle.putDouble("lng", buildingDetail.getGisLng());
 					intent.putExtras(bundle);

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.milevik.plugin.message.MessageDispatcher;
-import com.milevik.plugin.message.utils.StringUtils;
+import com.calvator.milevik.util.StringUtils;
 import com.igexin.sdk.PushManager;
 
 /**

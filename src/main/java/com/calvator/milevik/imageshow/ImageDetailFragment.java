@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
+import com.lib.toolkit.ScreenInfo;
+import com.lib.toolkit.DisplayConfig;
 import com.calvator.milevik.R;
 import com.calvator.milevik.image.ImageLoaderFactory;
 import com.calvator.milevik.photoview.ImageMatrixHelper;
@@ -25,12 +25,12 @@ public class ImageDetailFragment extends Fragment {
     private ImageView imageView;
     ProgressBar progressBar;
     private static ColorDrawable transparentDrawable;
-    public com.a.a.a_2 imageLoader;
+    public com.lib.toolkit.ImageCache imageLoader;
      ImageMatrixHelper photoAttacher;
      
-    private c_2 displayOptions;
+    private DisplayConfig displayOptions;
     
-    com.a.a.a.a.a_2<ImageView> imageLoadListener = new ImageDetailListener(this);
+    com.lib.toolkit.LoadCallback<ImageView> imageLoadListener = new ImageDetailListener(this);
     
     /**
      * The url travels in the arguments bundle, so it is still there when the fragment is
@@ -51,7 +51,7 @@ public class ImageDetailFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // This runs after onCreateView, so imageView, displayOptions and imageLoader are already
         // set. imageUrl is null when no arguments were given.
-        imageLoader.a(imageView,imageUrl,displayOptions,imageLoadListener);
+        imageLoader.display(imageView,imageUrl,displayOptions,imageLoadListener);
     }
     
     @Override
@@ -73,13 +73,13 @@ public class ImageDetailFragment extends Fragment {
         imageView.setOnClickListener(new ImageClickListener(this));
 
         imageLoader = ImageLoaderFactory.getInstance(inflater.getContext().getApplicationContext());
-        imageLoader.a(b_2.a(getActivity()));
+        imageLoader.configBitmapMaxSize(ScreenInfo.getInstance(getActivity()));
         
-        displayOptions = new c_2();
+        displayOptions = new DisplayConfig();
         // RGB_565 uses 2 bytes per pixel instead of 4. A 1000x1000 image takes about 2 MB instead
         // of 4 MB.
-        displayOptions.a(Bitmap.Config.RGB_565);
-        displayOptions.a(b_2.a(getActivity()));
+        displayOptions.setBitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions.setBitmapMaxSize(ScreenInfo.getInstance(getActivity()));
         // This field is static, so each new view replaces the one drawable shared by every
         // instance.
         transparentDrawable = new ColorDrawable(inflater.getContext().getResources().getColor(android.R.color.transparent));

@@ -43,7 +43,7 @@ import com.calvator.milevik.bean.RoundBus;
 import com.calvator.milevik.bean.Station;
 import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.fragment.BusHouseListFragment;
-import com.calvator.milevik.listener.CityLoadListener;
+import com.calvator.milevik.callback.CityLoadListener;
 import com.calvator.milevik.utils.LoadingDataUtils;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.utils.mapUtils;
@@ -617,7 +617,7 @@ public class BusMapActivity extends BaseActivity implements
 			// With no cached city, cities are loaded and cityLoadCallback takes over
 			// initialisation. initialized is still set to true right away.
 			if (cityStore.getCachedCity() == null) {
-				application.setCityLoadListener(cityLoadCallback);
+				application.setUserInfo(cityLoadCallback);
 				LoadingDataUtils.loadCities(context, token, application);
 			} else {
 

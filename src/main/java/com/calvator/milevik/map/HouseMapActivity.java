@@ -43,8 +43,8 @@ import com.calvator.milevik.bean.TradeMapBean;
 import com.calvator.milevik.bean.TradeRegionCountBean;
 import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.fragment.HouseListFragment;
-import com.calvator.milevik.handler.CityLoadListener;
-import com.calvator.milevik.handler.DataHandler;
+import com.calvator.milevik.callback.CityLoadListener;
+import com.calvator.milevik.callback.DataHandler;
 import com.calvator.milevik.utils.LoadingDataUtils;
 import com.calvator.milevik.utils.SetValuesUtils;
 import com.calvator.milevik.utils.ToastUtils;
@@ -578,7 +578,7 @@ public class HouseMapActivity extends ConditionActivity implements
     		}
     		// The loading dialog is hidden on every path, including when only an animation was
     		// started.
-    		BaseActivity.toggleLoadingDialog(false, context, 2130903113, "正在努力加载中...");
+    		BaseActivity.showLoading(false, context, 2130903113, "正在努力加载中...");
     	}
     	
     	void moveToCity() {
@@ -711,7 +711,7 @@ public class HouseMapActivity extends ConditionActivity implements
     				lastParams.put("buildingCode ", "" + buildings.get(i).getBuildingID());
     			}
     		}
-    		BaseActivity.toggleLoadingDialog(false, context, 2130903113, "正在努力加载中...");
+    		BaseActivity.showLoading(false, context, 2130903113, "正在努力加载中...");
     	}
     	
     	/**
@@ -867,7 +867,7 @@ public class HouseMapActivity extends ConditionActivity implements
 	    		} else {
 	    			// On a cache miss, the listener is registered before the load starts so the
 	    			// result can reach this activity.
-	    			app.setCityLoadListener(messageHandler);
+	    			app.setUserInfo(messageHandler);
 	        		LoadingDataUtils.loadCities(context, token, app);
 	        	}
 			}

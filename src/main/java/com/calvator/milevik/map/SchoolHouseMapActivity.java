@@ -41,8 +41,8 @@ import com.calvator.milevik.bean.WebAreaBuildingResult;
 import com.calvator.milevik.bean.WebMapBean;
 import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.fragment.HouseListFragment;
-import com.calvator.milevik.handler.CityLoadListener;
-import com.calvator.milevik.handler.DataHandler;
+import com.calvator.milevik.callback.CityLoadListener;
+import com.calvator.milevik.callback.DataHandler;
 import com.calvator.milevik.utils.LoadingDataUtils;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.utils.mapUtils;
@@ -90,7 +90,7 @@ public class SchoolHouseMapActivity extends SchoolHouseConditionActivity impleme
 				city = dataCache.getCachedCity();
 				centerMapOnCity();
 			} else {
-				app.setCityLoadListener(cityLoadListener);
+				app.setUserInfo(cityLoadListener);
 				LoadingDataUtils.loadCities(context, token, app);
 			}
 		} 

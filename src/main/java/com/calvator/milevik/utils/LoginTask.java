@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.milevik.plugin.message.MessageDispatcher;
-import com.milevik.plugin.message.utils.StringUtils;
+import com.calvator.milevik.util.StringUtils;
 import com.calvator.milevik.R;
 import com.calvator.milevik.activity.LoginActivity;
 import com.calvator.milevik.net.ApiClient;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.milevik.plugin.message.MessageDispatcher;
-import com.milevik.plugin.message.utils.StringUtils;
+import com.calvator.milevik.util.StringUtils;
 import com.calvator.milevik.R;
 import com.calvator.milevik.base.BaseActivity;
 import com.calvator.milevik.base.BaseApplication;

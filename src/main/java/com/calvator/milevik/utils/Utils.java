@@ -21,10 +21,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.a.d;
-import com.a.a.a.b_2;
-import com.a.a.a.c_2;
-import com.a.a.a_2;
+import com.lib.toolkit.DefaultLoadCallback;
+import com.lib.toolkit.ScreenInfo;
+import com.lib.toolkit.DisplayConfig;
+import com.lib.toolkit.ImageCache;
 import com.milevik.plugin.message.model.Token;
 import com.milevik.plugin.message.utils.MessageUtils;
 import com.google.gson.Gson;
@@ -34,7 +34,7 @@ import com.calvator.milevik.b.StatusBarHelper;
 import com.calvator.milevik.bean.BoardCount;
 import com.calvator.milevik.bean.Dimension;
 import com.calvator.milevik.bean.RegionCount;
-import com.calvator.milevik.e.ImageLoaderFactory;
+import com.calvator.milevik.image.ImageLoaderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -745,26 +745,26 @@ public class Utils {
 	 */
 	public static void showmap(String imageUrl, final ImageView imageView,
 			Context mContext) {
-		a_2 imageLoader = ImageLoaderFactory
+		ImageCache imageLoader = ImageLoaderFactory
 				.getImageLoader(mContext.getApplicationContext());
-		c_2 config = new c_2();
+		DisplayConfig config = new DisplayConfig();
 		// RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, and keeps no alpha.
-		config.a(Bitmap.Config.RGB_565);
-		config.a(b_2.a(mContext));
+		config.setBitmapConfig(Bitmap.Config.RGB_565);
+		config.setBitmapMaxSize(ScreenInfo.getInstance(mContext));
 		// 异步下载图片到imageview上
-		imageLoader.a(imageView, imageUrl, config,
-				new d<ImageView>() {
+		imageLoader.display(imageView, imageUrl, config,
+				new DefaultLoadCallback<ImageView>() {
 					@Override
 					public void onLoadCompleted(ImageView view, String url,
-							Bitmap bitmap, c_2 loadOptions,
-							com.a.a.a.a.b loadInfo) {
+							Bitmap bitmap, DisplayConfig loadOptions,
+							com.lib.toolkit.LoadFrom loadInfo) {
 						super.onLoadCompleted(view, url, bitmap, loadOptions,
 								loadInfo);
 					}
 
 					@Override
 					public void onLoadStarted(ImageView view, String url,
-							c_2 loadOptions) {
+							DisplayConfig loadOptions) {
 						super.onLoadStarted(view, url, loadOptions);
 					}
 				});

@@ -32,9 +32,9 @@ import com.calvator.milevik.activity.BrokerInfoActivity;
 import com.calvator.milevik.activity.BuildingInfoActivity;
 import com.calvator.milevik.activity.HouseImagesActivity;
 import com.calvator.milevik.activity.HouseListActivity;
-import com.calvator.milevik.activity.MapRoutePlanActivity;
 import com.calvator.milevik.activity.MessageAddActivity;
 import com.calvator.milevik.comm.AsyncImageLoader;
+import com.calvator.milevik.map.BuildMapActivity;
 import com.calvator.milevik.model.Broker;
 import com.calvator.milevik.model.House;
 import com.calvator.milevik.model.HouseImg;
@@ -802,9 +802,10 @@ public class HouseInfoView implements View.OnClickListener {
 			context.startActivity(intent2So);
 			break;
 		case R.id.houseDetail_mapview:
-			Intent intentMap = new Intent(context,MapRoutePlanActivity.class);
-			intentMap.putExtra("latitude", house.getGisLat());
-			intentMap.putExtra("longitude", house.getGisLng());
+			Intent intentMap = new Intent(context,BuildMapActivity.class);
+			intentMap.putExtra("locationName", house.getBuildingName());
+			intentMap.putExtra("locationLat", house.getGisLat());
+			intentMap.putExtra("locationLng", house.getGisLng());
 			context.startActivity(intentMap);
 		    break;
 		default:

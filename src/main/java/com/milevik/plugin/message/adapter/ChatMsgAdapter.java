@@ -25,10 +25,10 @@ import com.milevik.plugin.message.model.HouseList;
 import com.milevik.plugin.message.model.Location;
 import com.milevik.plugin.message.model.SystemNotification;
 import com.milevik.plugin.message.utils.DateUtils;
-import com.milevik.plugin.message.utils.ImageLoaderFactory;
+import com.calvator.milevik.image.ImageLoaderFactory;
 import com.milevik.plugin.message.utils.SmileUtils;
 import com.milevik.plugin.message.utils.StorageUtils;
-import com.milevik.plugin.message.widget.UnscrollListView;
+import com.calvator.milevik.view.UnscrollListView;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 	private String ownerAvatar;
 	private String ownerName;
 	private AdapterView.OnItemClickListener itemClickListener;
-	public static com.a.a.a_2 imageLoader;
+	public static com.lib.toolkit.ImageCache imageLoader;
 	static Context context;
 	static ColorDrawable transparentDrawable;
 
@@ -53,7 +53,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 	HashMap<ChatMessage, RecommendHouseListAdapter> recommendAdapters = new HashMap<ChatMessage, RecommendHouseListAdapter>();
 
 	/** 图片缓存回调 */
-	private com.a.a.a.a.d imageCallback;
+	private com.lib.toolkit.DefaultLoadCallback imageCallback;
 
 	public ChatMsgAdapter(Context context,
 			List messages, String ownerAvatar, String ownerName,
@@ -72,11 +72,11 @@ public class ChatMsgAdapter extends BaseAdapter {
 
 		String cacheDir = StorageUtils.getCachePath(context) + "/cache";
 		imageLoader = ImageLoaderFactory.create(context.getApplicationContext(), cacheDir);
-		imageLoader.a(R.drawable.house_default);
-		imageLoader.b(R.drawable.image_none);
+		imageLoader.configLoadingImage(R.drawable.house_default);
+		imageLoader.configLoadFailedImage(R.drawable.image_none);
 		// RGB_565 stores 2 bytes per pixel instead of 4, which halves bitmap memory at the cost of
 		// alpha.
-		imageLoader.a(Bitmap.Config.RGB_565);
+		imageLoader.configBitmapConfig(Bitmap.Config.RGB_565);
 		transparentDrawable = new ColorDrawable(
 				ChatMsgAdapter.context.getResources().getColor(
 						android.R.color.transparent));
@@ -315,7 +315,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 						+ "&markerStyles=m,";
 
 				String mapTip = "地图路径:" + mapPath;
-				imageLoader.a(holder.image, mapPath);
+				imageLoader.display(holder.image, mapPath);
 			}
 			break;
 		case House:
@@ -361,11 +361,11 @@ public class ChatMsgAdapter extends BaseAdapter {
 				if (message.isComMsg()) {
 					String filePath = "图片路径:" + "http://api.service.example"
 							+ message.getFileUrl();
-					imageLoader.a(holder.image,
+					imageLoader.display(holder.image,
 							"http://api.service.example" + message.getFileUrl(),
 							imageCallback);
 				} else {
-					imageLoader.a(holder.image, message.getFilePath(),
+					imageLoader.display(holder.image, message.getFilePath(),
 							imageCallback);
 				}
 			}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.milevik.plugin.message.R;
 import com.milevik.plugin.message.model.House;
 import com.milevik.plugin.message.model.HouseList;
-import com.milevik.plugin.message.utils.ImageLoaderFactory;
+import com.calvator.milevik.image.ImageLoaderFactory;
 import com.milevik.plugin.message.utils.StorageUtils;
 
 /**
@@ -24,11 +24,11 @@ public class RecommendHouseListAdapter extends BaseAdapter {
 	private HouseList houseList;
 
 	/** 图片缓存回调 */
-	private com.a.a.a.a.d imageCallback;
+	private com.lib.toolkit.DefaultLoadCallback imageCallback;
 	
 	private static Context context;
 	private static ColorDrawable transparentDrawable;
-	public static com.a.a.a_2 imageLoader;
+	public static com.lib.toolkit.ImageCache imageLoader;
 
 	public RecommendHouseListAdapter(Context context, HouseList houses) {
 		// These static fields are overwritten by each new instance, so all instances share the
@@ -40,9 +40,9 @@ public class RecommendHouseListAdapter extends BaseAdapter {
 
 		String cacheDir = StorageUtils.getCachePath(context) + "/cache";
 		imageLoader = ImageLoaderFactory.create(context.getApplicationContext(), cacheDir);
-		imageLoader.a(R.drawable.house_default);
-		imageLoader.b(R.drawable.image_none);
-		imageLoader.a(Bitmap.Config.RGB_565);
+		imageLoader.configLoadingImage(R.drawable.house_default);
+		imageLoader.configLoadFailedImage(R.drawable.image_none);
+		imageLoader.configBitmapConfig(Bitmap.Config.RGB_565);
 		transparentDrawable = new ColorDrawable(
 				context.getResources().getColor(
 						android.R.color.transparent));
@@ -92,7 +92,7 @@ public class RecommendHouseListAdapter extends BaseAdapter {
 		if (((House) houseList.getHouses().get(position)).getPic() != null
 				&& !"".equals(((House) houseList.getHouses().get(position)).getPic())) {
 			
-			imageLoader.a(holder.image, "http://img.service.example"
+			imageLoader.display(holder.image, "http://img.service.example"
 					+ ((House) houseList.getHouses().get(position)).getPic(), imageCallback);
 		} else {
 			holder.image.setImageResource(R.drawable.house_default);

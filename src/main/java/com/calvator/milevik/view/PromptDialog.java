@@ -1,0 +1,30 @@
+package com.calvator.milevik.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * 卖房信息提交后的提示框。
+ */
+public class PromptDialog {
+
+	private Context context;
+
+	public PromptDialog(Context context) {
+		this.context = context;
+	}
+
+	public AlertDialog create() {
+		return new AlertDialog.Builder(context)
+				.setTitle("提示")
+				.setMessage("您的卖房信息已提交，我们会尽快安排经纪人与您联系。")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
+					}
+				})
+				.create();
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Baidu SDK class com.baidu.mapapi.map.Overlay: something kept on a map (marker, polyline, or a v2
+// overlay held in MapView.getOverlays()).
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+public abstract class Overlay {
+
+	BaiduMap map;
+	int zIndex;
+	Bundle extraInfo;
+
+	public void remove() {
+		if (map != null) {
+			map.removeOverlay(this);
+		}
+	}
+
+	public Bundle getExtraInfo() {
+		return extraInfo;
+	}
+}

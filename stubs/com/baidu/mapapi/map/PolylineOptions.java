@@ -1,0 +1,34 @@
+// Stand-in for the Baidu SDK class com.baidu.mapapi.map.PolylineOptions.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions extends OverlayOptions {
+
+	private int width = 5;
+	private int color = 0xFF000000;
+	private List<LatLng> points = new ArrayList<LatLng>();
+
+	public PolylineOptions width(int width) {
+		this.width = width;
+		return this;
+	}
+
+	public PolylineOptions color(int color) {
+		this.color = color;
+		return this;
+	}
+
+	public PolylineOptions points(List<LatLng> points) {
+		this.points = new ArrayList<LatLng>(points);
+		return this;
+	}
+
+	@Override
+	Overlay createOverlay() {
+		return new Polyline(points, width, color);
+	}
+}

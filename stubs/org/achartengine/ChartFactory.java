@@ -1,0 +1,14 @@
+// Stand-in for AChartEngine's ChartFactory (org.achartengine).
+package org.achartengine;
+
+import android.content.Context;
+
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+
+public class ChartFactory {
+
+	public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
+		return new GraphicalView(context, dataset, renderer);
+	}
+}
