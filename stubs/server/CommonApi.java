@@ -267,7 +267,7 @@ final class CommonApi {
 			throw Call.fail("验证码已发送，请1分钟后再试");
 		}
 		Store.SmsCode code = new Store.SmsCode();
-		code.code = String.format("%06d", RANDOM.nextInt(1000000));
+		code.code = String.format("%04d", RANDOM.nextInt(10000));
 		code.op = op;
 		code.expireAt = now + SMS_LIFE;
 		st.smsCodes.put(phone, code);

@@ -277,7 +277,7 @@ final class HouseApi {
 				.p("BuildAvgPrice", st.lastPrice(l.buildingId)).p("Deck", st.listName("Decks", l.deck))
 				.p("Direct", st.listName("Directs", l.direct)).p("HouseCommend", l.title).p("Remark", l.remark)
 				.p("BirthYear", String.valueOf(b != null ? b.BirthYear : l.nb.DeliveryDate.substring(0, 4)))
-				.p("BuildType", st.listName("HouseTypes", l.houseType)).p("Gis", l.lng + "," + l.lat)
+				.p("BuildType", st.listName("HouseTypes", l.houseType)).p("Gis", l.lat + "," + l.lng)
 				.p("Pics", pic(l)).p("IsExpert", l.source == 3)
 				.p("Terrace", l.house != null ? l.house.Terrace : 1).p("Cookroom", l.house != null ? l.house.Cookroom : 1);
 		if (bk != null) {

@@ -173,7 +173,9 @@ final class UserApi {
 			}
 			rows.add(row.p("NewId", f.newId));
 		}
-		return Paging.a(rows, c.pi(), c.ps(50));
+		// rows under the list's own name too (Trades, Leases, News, Buildings)
+		J page = Paging.a(rows, c.pi(), c.ps(50));
+		return page.p(new String[] { "Trades", "Leases", "News", "Buildings" }[type - 1], page.o.get("List"));
 	}
 
 	// ---- following brokers ----

@@ -119,11 +119,11 @@ public class UmengUpdateAgent {
 	}
 
 	private static UpdateResponse newest(Context context) throws IOException {
-		int id = context.getResources().getIdentifier("server_url", "string", context.getPackageName());
-		if (id == 0) {
+		String base = serverUrl(context);
+		if (base == null) {
 			throw new IOException("no server_url");
 		}
-		String base = context.getString(id).trim();
+		base = base.trim();
 		while (base.endsWith("/")) {
 			base = base.substring(0, base.length() - 1);
 		}
@@ -162,6 +162,23 @@ public class UmengUpdateAgent {
 			}
 		}
 		return best;
+	}
+
+	/**
+	 * The app's server address: the static com.calvator.milevik.net.ApiClient.serverUrl it reads the setting into (by
+	 * reflection, as a library can't link to the app; tests set it), else the string resource server_url.
+	 */
+	private static String serverUrl(Context context) {
+		try {
+			Object value = Class.forName("com.calvator.milevik.net.ApiClient").getField("serverUrl").get(null);
+			if (value instanceof String) {
+				return (String) value;
+			}
+		} catch (ReflectiveOperationException e) {
+			// not in this build: fall back to the resource
+		}
+		int id = context.getResources().getIdentifier("server_url", "string", context.getPackageName());
+		return id == 0 ? null : context.getString(id);
 	}
 
 	/** Newer by versionCode where the server gives one (or the version is a plain number), else by versionName. */

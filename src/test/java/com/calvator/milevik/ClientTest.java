@@ -10,28 +10,34 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 
 import com.calvator.milevik.model.Broker;
+import com.calvator.milevik.model.Dialog;
 import com.calvator.milevik.model.PanelCity;
 import com.calvator.milevik.model.PanelRegion;
 import com.calvator.milevik.model.QueryJson;
 import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.request.GetBrokerListRequest;
 import com.calvator.milevik.request.GetBrokerRequest;
+import com.calvator.milevik.request.GetListDialogRequest;
 import com.calvator.milevik.request.GetMakeReadRequest;
 import com.calvator.milevik.request.GetPanelCityRequest;
 import com.calvator.milevik.request.GetPanelRegionRequest;
 import com.calvator.milevik.request.GetQueryParameterRequest;
+import com.calvator.milevik.request.GetSendTextRequest;
 import com.calvator.milevik.request.GetUpdateRequest;
 import com.calvator.milevik.response.BaseResponse;
 import com.calvator.milevik.response.GetBrokerListResponse;
+import com.calvator.milevik.response.GetListDialogResponse;
 import com.calvator.milevik.response.GetPanelCityResponse;
 import com.calvator.milevik.response.GetPanelRegionResponse;
 import com.calvator.milevik.response.GetQueryParameterResponse;
+import com.calvator.milevik.response.GetSendMessageResponse;
 import com.calvator.milevik.response.GetUpdateResponse;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -59,6 +65,18 @@ public class ClientTest {
 		String url = TestServer.url();
 		assertEquals(url.substring(0, url.length() - 1), new GetPanelCityRequest().getServerUrl());
 		assertEquals(url, ApiClient.getApiBase());
+
+		// unset, it is read once from the string resource server_url
+		ApiClient.serverUrl = null;
+		try {
+			ApiClient.init(RuntimeEnvironment.getApplication());
+			String setting = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+			assertEquals(setting, ApiClient.serverUrl);
+			assertTrue(setting.endsWith("/"));
+			assertEquals(setting.substring(0, setting.length() - 1), new GetUpdateRequest().getServerUrl());
+		} finally {
+			TestServer.start();
+		}
 	}
 
 	@Test
@@ -113,22 +131,50 @@ public class ClientTest {
 	}
 
 	@Test
-	public void rawPostAnswersANonZeroCode() throws Exception {
-		GetMakeReadRequest request = new GetMakeReadRequest();
-		request.setUserId(1L);
-		request.setDialogId(1L);
-		BaseResponse response = client.doRawPost(request);
-		assertNotNull(response);
-		assertNotNull(response.getCode());
-		// DialogListActivity: a non-zero Code is success
+	public void rawPostSendsAMessageAndMarksTheDialogRead() throws Exception {
+		GetSendTextRequest send = new GetSendTextRequest();
+		send.setFrom(10001L);
+		send.setTo(2001L);
+		send.setTotype(3);
+		send.setDialogtype(4);
+		send.setText("你好，想看看房子");
+		GetSendMessageResponse sent = client.doRawPost(send);
+		// MessageGroupAddActivity / DialogListActivity: a non-zero Code is success
+		assertNotNull(sent.getCode());
+		assertNotEquals(Integer.valueOf(0), sent.getCode());
+
+		GetListDialogRequest list = new GetListDialogRequest();
+		list.setUserId(10001L);
+		list.setFilterState(15);
+		GetListDialogResponse dialogs = client.doGet(list);
+		Dialog dialog = null;
+		for (Dialog d : dialogs.getDatas()) {
+			if (Long.valueOf(2001L).equals(d.getOtherId())) {
+				dialog = d;
+			}
+		}
+		assertNotNull(dialog);
+		assertNotNull(dialog.getRecentTimeStamp());
+
+		GetMakeReadRequest read = new GetMakeReadRequest();
+		read.setUserId(2001L);
+		read.setDialogId(dialog.getDialogId());
+		BaseResponse response = client.doRawPost(read);
 		assertNotEquals(Integer.valueOf(0), response.getCode());
+
+		// a dialog that does not exist: Code 0, which the screen reports as failure
+		GetMakeReadRequest missing = new GetMakeReadRequest();
+		missing.setUserId(2001L);
+		missing.setDialogId(987654321L);
+		assertEquals(Integer.valueOf(0), client.doRawPost(missing).getCode());
 	}
 
 	@Test
 	public void updateCheckWithoutParameters() throws Exception {
 		GetUpdateResponse response = client.doGet(new GetUpdateRequest());
 		assertNotNull(response);
-		assertNotNull(response.getNeedUpdate());
+		assertTrue(response.getNeedUpdate());
+		assertNotNull(response.getUpdateInfos().get(0).getNewVersion());
 	}
 
 	@Test

@@ -125,7 +125,7 @@ public class BrokerActivity extends BaseActivity {
 	 * 更新tab颜色
 	 * @param index
 	 */
-	private void updateTabColors(int index) {
+	void updateTabColors(int index) {
 		// Only indexes 0 and 1 are handled, and any other index leaves the colors unchanged. The
 		// active tab gets blue text and the lightbule line.
 		switch (index) {

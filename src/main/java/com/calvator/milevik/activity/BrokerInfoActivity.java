@@ -282,7 +282,11 @@ public class BrokerInfoActivity extends BaseActivity implements View.OnClickList
 
 			break;
 		case R.id.brokerDetail_contactChatLayout:
-			Intent addIntent = new Intent(this, MessageAddActivity.class);
+			Intent addIntent = new Intent(this, ChatActivity.class);
+			addIntent.putExtra("userid", mApplication.getUserId_2() > 0 ? String.valueOf(mApplication.getUserId_2()) : getSharedPreferences("chat_message", 0).getString("client_id", ""));
+			addIntent.putExtra("outerid", String.valueOf(broker.getBrokerId()));
+			addIntent.putExtra("utitle", broker.getBrokerName());
+			addIntent.putExtra("outeravatar", broker.getPhoto());
 			addIntent.putExtra("myTitle", broker.getBrokerName());
 			addIntent.putExtra("toId", broker.getBrokerId());
 			addIntent.putExtra("toAppType", 3);

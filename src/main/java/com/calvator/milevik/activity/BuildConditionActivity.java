@@ -33,6 +33,7 @@ import com.calvator.milevik.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 楼盘搜索条件设置页面
@@ -103,6 +104,9 @@ public class BuildConditionActivity extends MessageBaseFragmentActivity {
 	LocationClient locationClient;	
 	
 	public View footerView;
+	public ImageView ivLeft;
+	public ImageView ivRight;
+	public View titleBar;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -153,6 +157,9 @@ public class BuildConditionActivity extends MessageBaseFragmentActivity {
 		filterLayout = (RelativeLayout) header.findViewById(R.id.filter_layout);
 		contentContainer = (RelativeLayout) findViewById(R.id.condition_content);
 		rootLayout = (RelativeLayout) findViewById(R.id.built_condition);
+		titleBar = header.findViewById(R.id.build_title_bar);
+		ivLeft = (ImageView) titleBar.findViewById(R.id.ivBack);
+		ivRight = (ImageView) titleBar.findViewById(R.id.iv_register);
         priceButton.setVisibility(View.GONE);    
         dataCallback = new ConditionDataCallback(this, context);
 	}
@@ -244,7 +251,7 @@ public class BuildConditionActivity extends MessageBaseFragmentActivity {
 		// method does not set the flag.
 		if (!regionLoaded) {
 			subRegionList.setVisibility(View.GONE);
-			ArrayList<String> regionValues = new ArrayList<String>();
+			ArrayList<Map<String, String>> regionValues = new ArrayList<Map<String, String>>();
 			// This uses the regions field as onResume last set it. Until the cache has data, that
 			// is the empty list created with the activity.
 			regionValues = ListUtils.intiMapListView(regions, "杭州", 1,
@@ -266,7 +273,7 @@ public class BuildConditionActivity extends MessageBaseFragmentActivity {
 		// Same guard as showRegionList: the list is rebuilt on each call while priceLoaded is
 		// false.
 		if (!priceLoaded) {
-			ArrayList<String> priceValues = new ArrayList<String>();
+			ArrayList<Map<String, String>> priceValues = new ArrayList<Map<String, String>>();
 			priceValues = ListUtils.intiMapListView(priceSections, "不限", 5,
 					this.app, this.queryParams);
 			ValueAdapter pricesAdapter = ListUtils.intiAdapter(priceValues,
@@ -287,7 +294,7 @@ public class BuildConditionActivity extends MessageBaseFragmentActivity {
 	public final void toggleTypePanel() {
 		// Same guard: the list is rebuilt on each call while typeLoaded is false.
 		if (!typeLoaded) {
-			ArrayList<String> typeValues = new ArrayList<String>();
+			ArrayList<Map<String, String>> typeValues = new ArrayList<Map<String, String>>();
 			typeValues = ListUtils.intiMapListView(buildingTypes, "不限", 20,
 					this.app, this.queryParams);
 			ValueAdapter typesAdapter = ListUtils.intiAdapter(typeValues,

@@ -146,7 +146,7 @@ public class CalculatorActivity extends BaseActivity {
 	 * Highlights one tab and resets the other two. An index outside 0 to 2 changes nothing. The
 	 * parameter shadows the field, which is not updated here.
 	 */
-	private void selectTab(int tabIndex) {
+	void selectTab(int tabIndex) {
 		switch (tabIndex) {
 		case 0:
 			tab1Text.setTextColor(selectedColor);

@@ -41,7 +41,6 @@ import com.milevik.plugin.message.adapter.ChatMsgAdapter;
 import com.milevik.plugin.message.adapter.ExpressionAdapter;
 import com.milevik.plugin.message.adapter.ExpressionPagerAdapter;
 import com.milevik.plugin.message.adapter.MessageActionListener;
-import com.milevik.plugin.message.imageshow.ImagePagerActivity;
 import com.milevik.plugin.message.model.BuyRent;
 import com.milevik.plugin.message.model.Location;
 import com.milevik.plugin.message.utils.AppUtils;
@@ -64,6 +63,7 @@ import com.calvator.milevik.bean.BrokerBean;
 import com.calvator.milevik.bean.BrokerResult;
 import com.calvator.milevik.bean.DetailBroker;
 import com.calvator.milevik.bean.ServiceBoard;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.ToastUtils;
 
 import java.io.File;
@@ -257,7 +257,7 @@ public class ChatActivity extends BaseActivity implements
             if (StringUtils.isEmpty(broker.getPhoto())) {
                 agentPhoto.setImageResource(R.drawable.default_avatar);
             } else {
-                imageLoader.display(agentPhoto, "http://img.example" + broker.getPhoto());
+                imageLoader.display(agentPhoto, ApiClient.getServerUrl() + broker.getPhoto());
             }
             agentName.setText(broker.getName());
             String boards = getResources().getString(R.string.service_boards);
@@ -315,7 +315,7 @@ public class ChatActivity extends BaseActivity implements
         }
     }
 
-    private void sendVoiceMessage(int elapsedTime) {
+    void sendVoiceMessage(int elapsedTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         String date = sdf.format(new Date());
         // The recording lives in the shared temp folder until sent. Nothing is sent when moving it
@@ -367,8 +367,8 @@ public class ChatActivity extends BaseActivity implements
     void showImage(String url) {
         String[] urls = {url};
         Intent intent = new Intent(this, ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls);
-        intent.putExtra("image_index", 0);
+        intent.putExtra("drr", urls);
+        intent.putExtra("position", 0);
         startActivity(intent);
     }
 

@@ -128,6 +128,8 @@ public class CheckHouseActivity extends BaseActivity {
 				titleText.setText(data.getStringExtra("regionName") + "房价走势");
 				queryParams.put("regionName", data.getStringExtra("regionName"));
 				queryParams.put("regionCode", data.getStringExtra("regionCode"));
+				queryParams.put("boardName", null);
+				queryParams.put("boardCode", null);
 				BaseActivity.showLoading(true, context11, 2130903113,
 						"正在努力加载中...");
 				queryHousePrices();

@@ -133,7 +133,7 @@ public class DeckActivity extends MessageBaseActivity {
 				// 回调接口
 				app.setUserInfo(loadCallback);
 				// 加载数据
-				LoadingDataUtils.loadHouseTypes(context, token,
+				LoadingDataUtils.loadDecks(context, token,
 						app, type, apiPath);
 			}
 		}

@@ -169,7 +169,12 @@ public class DialogListActivity extends BaseActivity implements View.OnClickList
                         e.printStackTrace();
                     }
 
-                    Intent intent = new Intent(DialogListActivity.this, MessageAddActivity.class);
+                    Intent intent = new Intent(DialogListActivity.this, ChatActivity.class);
+                    intent.putExtra("userid", String.valueOf(mApplication.getUserId_2()));
+                    intent.putExtra("outerid", String.valueOf(dialog.getOtherId()));
+                    // the dialog's app type 3 is a broker, which the chat calls 2
+                    intent.putExtra("outertype", dialog.getOtherAppType() != null && dialog.getOtherAppType() == 3 ? 2 : 1);
+                    intent.putExtra("utitle", myTitle);
                     intent.putExtra("myTitle", myTitle);
                     intent.putExtra("myContent", myContent);
                     intent.putExtra("otherTitle", otherTitle);

@@ -134,7 +134,7 @@ public class DirectActivity extends MessageBaseActivity {
 				// 回调接口
 				app.setUserInfo(loadCallback);
 				// 加载数据
-				LoadingDataUtils.loadHouseTypes(context, token,
+				LoadingDataUtils.loadDirects(context, token,
 						app, type, apiPath);
 			}
 		}

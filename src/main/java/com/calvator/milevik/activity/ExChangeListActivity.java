@@ -92,7 +92,7 @@ public class ExChangeListActivity extends BaseActivity {
 		// order.
 		if (response.getExchanges() != null) {
 			for (int i = 0; i < response.getExchanges().size(); i++) {
-				adapter.addItem(response.getExchanges().get(i));
+				adapter.addExchange(response.getExchanges().get(i));
 			}
 		}
 	}

@@ -179,7 +179,7 @@ public class GuJiaActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.rlLeft:
+		case R.id.left:
 			finish();
 			break;
 		case R.id.searchRow:

@@ -62,7 +62,12 @@ public class MessageEventReceiver extends BroadcastReceiver {
 				activity.messageList.onRefreshComplete();
 			}
 		} else if ("send".equals(event)) {
-			activity.messageList.post(activity.refreshRunnable);
+			if (intent.getIntExtra("count", 0) > 0) {
+				activity.messageList.post(activity.refreshRunnable);
+			} else {
+				// the failed message shows its retry icon, also where the list was read again meanwhile
+				activity.reloadMessages(shown, 0, false);
+			}
 		} else if ("voice".equals(event)) {
 			activity.reloadMessages(shown, 0, false);
 		}

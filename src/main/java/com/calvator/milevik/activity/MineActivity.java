@@ -28,6 +28,7 @@ import com.calvator.milevik.bean.LogoutBean;
 import com.calvator.milevik.utils.ApiUtils;
 import com.calvator.milevik.utils.ToastUtils;
 import com.calvator.milevik.utils.Utils;
+import com.umeng.update.UmengUpdateAgent;
 
 /**
  * Account page: shows the login state held in the "PatrolerInfo" preferences, opens the
@@ -149,6 +150,12 @@ public class MineActivity extends MessageBaseActivity implements View.OnClickLis
 			loginButton.setEnabled(true);
 			logoutLayout.setVisibility(View.GONE);
 		}
+        // Each opening asks until a check has answered; MineUpdateListener keeps the answer in app.
+        if(!app.updateChecked)
+        {
+            UmengUpdateAgent.setUpdateListener(new MineUpdateListener(this));
+            UmengUpdateAgent.update(this);
+        }
         // The badge shows only after the application has finished an update check and kept a
         // response. The update_layout click uses the same test.
         if(!app.updateChecked || app.updateResponse == null)

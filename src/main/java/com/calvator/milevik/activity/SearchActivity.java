@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity {
 		// Requires a non-null adapter. Each building in the list is appended in order.
 		if (activity.buildings != null) {
 			for (int i = 0; i < activity.buildings.size(); i++) {
-				activity.adapter.addItem(activity.buildings.get(i));
+				activity.adapter.addBuilding(activity.buildings.get(i));
 			}
 		}
 	}

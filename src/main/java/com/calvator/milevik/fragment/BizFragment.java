@@ -14,7 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvator.milevik.R;
+import com.calvator.milevik.activity.RateHouseActivity;
 import com.calvator.milevik.activity.SingleResultActivity;
+import com.calvator.milevik.activity.WayActivity;
+import com.calvator.milevik.activity.YearsActivity;
 import com.calvator.milevik.base.BaseApplication;
 import com.calvator.milevik.base.BaseFragment;
 import com.calvator.milevik.base.SerializableMap;
@@ -108,7 +111,7 @@ public class BizFragment extends BaseFragment{
 				@Override
 				public void onClick(View v) {
 					Intent loadIntent = new Intent(getActivity(),
-							SingleResultActivity.class);
+							WayActivity.class);
 					loadIntent.putExtra("which", 0);
 					loadIntent.putExtra("loanWay", loanWay);
 					// All three pickers share request code 2. The result code says which one
@@ -121,7 +124,7 @@ public class BizFragment extends BaseFragment{
 				@Override
 				public void onClick(View v) {
 					Intent rateIntent = new Intent(getActivity(),
-							SingleResultActivity.class);
+							RateHouseActivity.class);
 					rateIntent.putExtra("which", 1);
 					startActivityForResult(rateIntent, 2);
 
@@ -133,7 +136,7 @@ public class BizFragment extends BaseFragment{
 				@Override
 				public void onClick(View v) {
 					Intent yearIntent = new Intent(getActivity(),
-							SingleResultActivity.class);
+							YearsActivity.class);
 					yearIntent.putExtra("which", 2);
 					startActivityForResult(yearIntent, 2);
 

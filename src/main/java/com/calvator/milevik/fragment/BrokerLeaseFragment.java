@@ -120,7 +120,7 @@ public class BrokerLeaseFragment extends BaseFragment {
 		// no-more-data toast instead.
 		if (leaseListResult.getList() != null && leaseListResult.getList().size() > 0) {
 			for (int i = 0; i < leaseListResult.getList().size(); i++) {
-				adapter.addItem((Lease) leaseListResult.getList().get(i));
+				adapter.addLease((Lease) leaseListResult.getList().get(i));
 			}
 			return;
 		}

@@ -170,7 +170,7 @@ public class CollectorBrokerFragment extends BaseFragment {
 		// A null broker list in the result appends nothing.
 		if (result.getBrokers() != null) {
 			for (int i = 0; i < result.getBrokers().size(); i++) {
-				adapter.addItem((AttentionBroker) result.getBrokers().get(i));
+				adapter.addBroker((AttentionBroker) result.getBrokers().get(i));
 			}
 		}
 	}

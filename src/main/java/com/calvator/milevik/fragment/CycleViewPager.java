@@ -79,9 +79,11 @@ public class CycleViewPager extends Fragment implements OnPageChangeListener {
 			return;
 		}
 
-		// Copies the views into this fragment's own list, which the adapter reads.
+		// Copies the views into this fragment's own list, which the adapter reads, and lets each
+		// page take the listener's taps.
 		for (final ImageView view : imageViews) {
 			this.imageViews.add(view);
+			view.setOnClickListener(listener);
 		}
 
 		// in loop mode the first and last pages are wrap-around copies and get no dot

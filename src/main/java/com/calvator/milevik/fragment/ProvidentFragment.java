@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.calvator.milevik.R;
 import com.calvator.milevik.activity.RateHouseActivity;
 import com.calvator.milevik.activity.SingleResultActivity;
-import com.calvator.milevik.activity.WayHouseActivity;
-import com.calvator.milevik.activity.YearHouseActivity;
+import com.calvator.milevik.activity.WayActivity;
+import com.calvator.milevik.activity.YearsActivity;
 import com.calvator.milevik.base.BaseApplication;
 import com.calvator.milevik.base.BaseFragment;
 import com.calvator.milevik.base.SearchParams;
@@ -228,7 +228,7 @@ public class ProvidentFragment extends BaseFragment {
 			loanWayLayout.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 		
-					Intent i = new Intent(getActivity(), WayHouseActivity.class);
+					Intent i = new Intent(getActivity(), WayActivity.class);
 					startActivityForResult(i,1);
 					getActivity().overridePendingTransition(R.anim.dialog_enter, 0);
 				}
@@ -245,7 +245,7 @@ public class ProvidentFragment extends BaseFragment {
 			yearLayout.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 		
-					Intent i = new Intent(getActivity(), YearHouseActivity.class);
+					Intent i = new Intent(getActivity(), YearsActivity.class);
 					startActivityForResult(i,1);
 					getActivity().overridePendingTransition(R.anim.dialog_enter, 0);
 				}

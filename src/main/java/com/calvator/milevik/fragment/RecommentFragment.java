@@ -94,13 +94,13 @@ public class RecommentFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id)
 			{
 
-					// Every row opens NewDetailPageActivity with type 0, whatever this fragment's
-					// type is. The house id goes under the key "postion", and the detail page must
-					// read it with the same spelling.
+					// Every row opens NewDetailPageActivity with this fragment's type. The house id
+					// goes under the key "postion", and the detail page must read it with the same
+					// spelling.
 					Intent intent = new Intent(getActivity(),NewDetailPageActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putInt("postion",  houses.get(position).getId());
-					bundle.putInt("type",  0);
+					bundle.putLong("postion",  houses.get(position).getId());
+					bundle.putInt("type",  type);
 					intent.putExtras(bundle);
 					startActivity(intent);
 					getActivity().overridePendingTransition(R.anim.slide_in_right, 0);

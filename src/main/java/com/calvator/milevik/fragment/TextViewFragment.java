@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.lib.toolkit.ScreenInfo;
 import com.calvator.milevik.R;
-import com.calvator.milevik.activity.ShowBuildMapActivity;
 import com.calvator.milevik.base.BaseFragment;
 import com.calvator.milevik.bean.BuildingDetailResultBean;
 import com.calvator.milevik.bean.HouseDetailResultBean;
+import com.calvator.milevik.map.BuildMapActivity;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.utils.mapUtils;
 
@@ -91,11 +91,11 @@ public class TextViewFragment extends BaseFragment {
 		}
 		 mapLayout.setOnClickListener(new OnClickListener(){
 				public void onClick(View v) {
-					Intent intent = new Intent(getActivity(), ShowBuildMapActivity.class);
+					Intent intent = new Intent(getActivity(), BuildMapActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("title", buildingDetail.getBuildingName());
-					bundle.putDouble("lat", buildingDetail.getGisLat());
-					bundle.putDouble("lng", buildingDetail.getGisLng());
+					bundle.putString("locationName", buildingDetail.getBuildingName());
+					bundle.putDouble("locationLat", buildingDetail.getGisLat());
+					bundle.putDouble("locationLng", buildingDetail.getGisLng());
 					intent.putExtras(bundle);
 					startActivity(intent);
 					getActivity().overridePendingTransition(R.anim.slide_in_right, 0);		

@@ -21,6 +21,8 @@ public class AppUpdate extends Response{
 	
 	@ApiField("ClientOSName")
     private String ClientOSName;
+	@ApiField("Url")
+	private String Url;
 
 	/**
 	 * Returns the raw version text. No comparison or parsing happens here.
@@ -73,4 +75,7 @@ public class AppUpdate extends Response{
 		ClientOSName = clientOSName;
 	}
 	
+	public String getUrl() {
+		return Url;
+	}
 }

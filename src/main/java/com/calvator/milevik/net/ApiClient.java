@@ -30,9 +30,7 @@ public class ApiClient {
 	 * Reads server_url into serverUrl when it is not set yet, and keeps the application context.
 	 */
 	public static void init(Context context) {
-		if (appContext == null) {
-			appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-		}
+		appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		if (serverUrl == null) {
 			serverUrl = context.getString(R.string.server_url);
 		}

@@ -7,8 +7,9 @@ public class RateUtils {
 
 	/**
 	 * Combines a commercial loan and a fund loan. totalTime is in months, and rates are annual
-	 * fractions such as 0.049. Money totals in the map are divided by 10000, but per-month values
-	 * are not. Any repayMentType other than 0 gives equal-principal figures.
+	 * fractions such as 0.049. Only loanTotal in the map is divided by 10000 (万); the other
+	 * totals and the per-month values stay in the input unit. Any repayMentType other than 0 gives
+	 * equal-principal figures.
 	 */
 	public static HashMap<String, String> cal(double totalLoan, double totalTime, double annualInterest,
 			double  fundLoan,double AccumulationFundInterest, int repayMentType) {
@@ -69,8 +70,8 @@ public class RateUtils {
 			rateMap.put("loanMonth", totalTime + "");
 
 			rateMap.put("aveRepay", perMonthAVEMonth + "");
-			rateMap.put("rateTotal", new BigDecimal(rateTotal / 10000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
-			rateMap.put("repayTotal", new BigDecimal(totalRepay / 10000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
+			rateMap.put("rateTotal", new BigDecimal(rateTotal).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
+			rateMap.put("repayTotal", new BigDecimal(totalRepay).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
 		} else {
 
 			rateMap.put("loanWay", "等额本金");
@@ -79,15 +80,15 @@ public class RateUtils {
 
 			rateMap.put("firstRepay", firstMonthAVEMonth + "");
 			rateMap.put("monthMinus", perMonthMuinus + "");
-			rateMap.put("rateTotal", new BigDecimal(loanRateTotalWithPrincipal / 10000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
-			rateMap.put("repayTotal", new BigDecimal(totalPrincipalMoney / 10000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
+			rateMap.put("rateTotal", new BigDecimal(loanRateTotalWithPrincipal).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
+			rateMap.put("repayTotal", new BigDecimal(totalPrincipalMoney).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "");
 
 		}
 		return rateMap;
 	}
 
 	/**
-	 * Single-loan variant of cal. Unlike cal, only loanTotal is divided by 10000, and rateTotal
+	 * Single-loan variant of cal. As in cal, only loanTotal is divided by 10000, and rateTotal
 	 * and repayTotal stay in the input unit. A zero rate or zero totalTime makes new BigDecimal
 	 * throw NumberFormatException.
 	 */

@@ -816,7 +816,7 @@ public class Utils {
 					&& !"".equals(token.getToken())) {
 				String newToken = token.getToken();
 				preferences.edit().putString("Token", newToken)
-						.putLong("SaveTime", saveTime).commit();
+						.putLong("SaveTime", token.getExpireAt()).commit();
 			}
 		}
 		byte[] bytes = data.getBytes();

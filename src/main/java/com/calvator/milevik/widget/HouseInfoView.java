@@ -32,7 +32,7 @@ import com.calvator.milevik.activity.BrokerInfoActivity;
 import com.calvator.milevik.activity.BuildingInfoActivity;
 import com.calvator.milevik.activity.HouseImagesActivity;
 import com.calvator.milevik.activity.HouseListActivity;
-import com.calvator.milevik.activity.MessageAddActivity;
+import com.calvator.milevik.activity.ChatActivity;
 import com.calvator.milevik.comm.AsyncImageLoader;
 import com.calvator.milevik.map.BuildMapActivity;
 import com.calvator.milevik.model.Broker;
@@ -732,7 +732,11 @@ public class HouseInfoView implements View.OnClickListener {
 			} else {
 			    typeFilter = 2;
 			}
-			Intent intent2 = new Intent(context, MessageAddActivity.class);
+			Intent intent2 = new Intent(context, ChatActivity.class);
+			intent2.putExtra("userid", context.mApplication.getUserId_2() > 0 ? String.valueOf(context.mApplication.getUserId_2()) : context.getSharedPreferences("chat_message", 0).getString("client_id", ""));
+			intent2.putExtra("outerid", String.valueOf(broker.getBrokerId()));
+			intent2.putExtra("utitle", broker.getBrokerName());
+			intent2.putExtra("outeravatar", broker.getPhoto());
 			intent2.putExtra("myTitle", broker.getBrokerName());
 			intent2.putExtra("myContent", house.getTitle());
 			intent2.putExtra("otherContent", house.getTitle());

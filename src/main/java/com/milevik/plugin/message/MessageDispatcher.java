@@ -15,6 +15,7 @@ import com.milevik.plugin.message.dao.ChatMessageDao;
 import com.milevik.plugin.message.model.DescribeSendResult;
 import com.milevik.plugin.message.model.Msg;
 import com.milevik.plugin.message.model.MsgList;
+import com.milevik.plugin.message.model.UnreadResult;
 import com.milevik.plugin.message.utils.MessageUtils;
 import com.milevik.plugin.message.utils.StorageUtils;
 
@@ -29,18 +30,21 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * 消息通信管理: the one connection of this device to the chat server.
  * <p>
  * The user is kept in the "chat_message" preferences (user_id, client_id, user_name, city_domain,
- * user_type, cookie); a user id above 0 names the user, else the push client id does. Connecting
- * announces the user (chat/connect), then a background thread asks for new messages
- * (chat/poll) every POLL_INTERVAL ms until released. Messages go out by chat/send on a second
- * thread; history comes from chat/history. Everything is stored by ChatMessageDao, and the
- * screens hear of it on the main thread by the broadcast ACTION (extra "event": state, receive,
- * send, history, voice), the main screen and the dialog list by the app's HOME_RECEIVED_ACTION and
- * DIALOG_RECEIVED_ACTION.
+ * user_type, cookie); on this device a user id above 0 names the user, else the push client id
+ * does. The server knows the user by the login cookie, else by the client id (a guest). The
+ * transport is plain HTTP on the server's "api/chat/..." calls: connecting asks for the unread
+ * summary (getunread), then a background thread asks for the messages sent to the user since the
+ * last one it saw (getnew) every POLL_INTERVAL ms until released. Messages go out by send on a
+ * second thread (pictures and voices uploaded first), history comes from getmessages. Everything
+ * is stored by ChatMessageDao, and the screens hear of it on the main thread by the broadcast
+ * ACTION (extra "event": state, receive, send, history, voice), the main screen and the dialog
+ * list by the app's HOME_RECEIVED_ACTION and DIALOG_RECEIVED_ACTION.
  */
 public class MessageDispatcher {
 	public static final String ACTION = "com.fangtu.message.Action.MESSAGE_EVENT";
@@ -55,7 +59,15 @@ public class MessageDispatcher {
 
 	private final Context context;
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final ExecutorService worker = Executors.newSingleThreadExecutor();
+	/** Sends, history and downloads, one after the other, for every connection of the process. */
+	private static final ExecutorService worker = Executors.newSingleThreadExecutor(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable r) {
+			Thread thread = new Thread(r, "MessageDispatcher-worker");
+			thread.setDaemon(true);
+			return thread;
+		}
+	});
 	private final Set<String> downloading = Collections.synchronizedSet(new HashSet<String>());
 	private final Gson gson = new Gson();
 	private volatile boolean running;
@@ -108,8 +120,6 @@ public class MessageDispatcher {
 	public static synchronized void reConnect(Context context) {
 		if (instance != null) {
 			instance.stop();
-			// what is queued still runs; the new connection takes the new calls
-			instance.worker.shutdown();
 		}
 		instance = new MessageDispatcher(context);
 		instance.connect();
@@ -148,18 +158,17 @@ public class MessageDispatcher {
 			message.setMsgId(String.valueOf(id));
 		}
 		final long localId = id;
-		final Map<String, Object> params = new LinkedHashMap<String, Object>();
 		SharedPreferences sp = prefs();
-		params.put("From", me);
+		final Map<String, Object> params = user();
 		params.put("FromType", sp.getInt("user_type", 1));
-		params.put("FromName", sp.getString("user_name", ""));
-		params.put("FromPhoto", sp.getString("avatar", ""));
 		params.put("To", message.getOuterId());
 		params.put("ToType", message.getOuterType());
-		params.put("ToName", message.getOuterName());
-		params.put("MsgType", message.getMsgType().name());
+		params.put("MsgType", message.getMsgType().ordinal() + 1);
 		params.put("Msg", message.getMsgContent());
-		params.put("DateTime", message.getDateTime());
+		params.put("Platform", "android");
+		if (message.getMsgType() == MessageType.Voice) {
+			params.put("Length", message.getMsgContent());
+		}
 		final String cookie = sp.getString("cookie", "");
 		final String filePath = message.getFilePath();
 		final String knownUrl = message.getFileUrl();
@@ -171,10 +180,10 @@ public class MessageDispatcher {
 				try {
 					if ((message.getMsgType() == MessageType.Voice || message.getMsgType() == MessageType.Image)
 							&& (fileUrl == null || fileUrl.length() == 0)) {
-						fileUrl = upload(me, filePath, cookie);
+						fileUrl = upload(filePath, cookie);
 					}
 					params.put("FileUrl", fileUrl);
-					result = gson.fromJson(MessageUtils.post("chat/send", params, cookie), DescribeSendResult.class);
+					result = gson.fromJson(MessageUtils.post("api/chat/send", params, cookie), DescribeSendResult.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -217,18 +226,18 @@ public class MessageDispatcher {
 		}
 		final String me = dispatcher.getUserId();
 		final String cookie = dispatcher.prefs().getString("cookie", "");
-		dispatcher.worker.execute(new Runnable() {
+		final Map<String, Object> params = dispatcher.user();
+		params.put("OtherId", outerId);
+		params.put("BeforeId", sId);
+		params.put("Count", HISTORY_PAGE);
+		worker.execute(new Runnable() {
 			@Override
 			public void run() {
 				int count = -1;
 				int setRead = 0;
 				try {
-					Map<String, Object> params = new LinkedHashMap<String, Object>();
-					params.put("UserId", me);
-					params.put("OtherId", outerId);
-					params.put("Before", sId);
-					params.put("Size", HISTORY_PAGE);
-					MsgList list = dispatcher.gson.fromJson(MessageUtils.get("chat/history", params, cookie), MsgList.class);
+					MsgList list = dispatcher.gson.fromJson(MessageUtils.post("api/chat/getmessages", params, cookie),
+							MsgList.class);
 					if (list != null && list.getErrorCode() == 0) {
 						count = 0;
 						setRead = list.getSetReadCount();
@@ -238,7 +247,8 @@ public class MessageDispatcher {
 								if (ids != null && ids.contains(msg.getMsgId())) {
 									continue;
 								}
-								if (dao.saveReceived(me, dispatcher.toChatMessage(me, msg, title, avatar), true)) {
+								boolean incoming = outerId.equals(msg.getFrom());
+								if (dao.saveReceived(me, dispatcher.toChatMessage(me, msg, incoming, title, avatar), true)) {
 									count++;
 								}
 							}
@@ -277,7 +287,7 @@ public class MessageDispatcher {
 		}
 		final File target = new File(StorageUtils.getRootPath(dispatcher.context) + "/" + dispatcher.getUserId()
 				+ "/sound/" + fileUrl.substring(fileUrl.lastIndexOf('/') + 1));
-		dispatcher.worker.execute(new Runnable() {
+		worker.execute(new Runnable() {
 			@Override
 			public void run() {
 				boolean ok;
@@ -307,12 +317,23 @@ public class MessageDispatcher {
 	}
 
 	/**
-	 * The chat's name for this user: the user id when above 0, else the push client id.
+	 * The chat's name for this user on this device: the user id when above 0, else the push client
+	 * id. The local messages are stored under it.
 	 */
 	String getUserId() {
 		SharedPreferences sp = prefs();
 		long userId = sp.getLong("user_id", 0L);
 		return userId > 0L ? String.valueOf(userId) : sp.getString("client_id", "");
+	}
+
+	/**
+	 * The parameters every call carries: the device's client id, by which the server knows a guest
+	 * (a logged-in user it knows by the cookie).
+	 */
+	private Map<String, Object> user() {
+		Map<String, Object> params = new LinkedHashMap<String, Object>();
+		params.put("ClientId", prefs().getString("client_id", ""));
+		return params;
 	}
 
 	private SharedPreferences prefs() {
@@ -353,17 +374,20 @@ public class MessageDispatcher {
 					announce();
 					connected = true;
 				}
-				Map<String, Object> params = new LinkedHashMap<String, Object>();
-				params.put("UserId", getUserId());
-				MsgList list = gson.fromJson(MessageUtils.get("chat/poll", params, prefs().getString("cookie", "")),
+				String me = getUserId();
+				String cursor = "last_msg_id_" + me;
+				Map<String, Object> params = user();
+				params.put("SinceId", prefs().getLong(cursor, 0L));
+				MsgList list = gson.fromJson(MessageUtils.post("api/chat/getnew", params, prefs().getString("cookie", "")),
 						MsgList.class);
 				if (list == null || list.getErrorCode() != 0) {
 					throw new IOException(list == null ? "no reply" : list.getMsg());
 				}
 				failures = 0;
 				setState(ConnectionState2.Connected);
-				if (list.getMessages() != null && list.getMessages().size() > 0) {
-					received(list.getMessages());
+				if (running && list.getMessages() != null && list.getMessages().size() > 0) {
+					long last = received(me, list.getMessages());
+					prefs().edit().putLong(cursor, last).commit();
 				}
 			} catch (Exception e) {
 				if (!running) {
@@ -387,47 +411,53 @@ public class MessageDispatcher {
 	}
 
 	/**
-	 * chat/connect: tells the server who is here. With a login cookie the server answers with the
-	 * user's id, which from then on names the user.
+	 * Connects: with a login cookie the user is the one logged in (PatrolerInfo's CustId); the
+	 * server's unread summary (getunread) proves it answers, and unread messages waiting there
+	 * refresh the main screen's count.
 	 */
 	private void announce() throws IOException {
 		SharedPreferences sp = prefs();
-		String me = getUserId();
-		if (me.length() == 0) {
+		String cookie = sp.getString("cookie", "");
+		if (cookie != null && cookie.length() > 0) {
+			String custId = context.getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE).getString("CustId", null);
+			try {
+				if (custId != null && Long.parseLong(custId) > 0L) {
+					sp.edit().putLong("user_id", Long.parseLong(custId)).commit();
+				}
+			} catch (NumberFormatException e) {
+				// no logged-in user to take
+			}
+		}
+		if (getUserId().length() == 0) {
 			throw new IOException("no user");
 		}
-		Map<String, Object> params = new LinkedHashMap<String, Object>();
-		params.put("UserId", sp.getLong("user_id", 0L));
-		params.put("ClientId", sp.getString("client_id", ""));
-		params.put("UserType", sp.getInt("user_type", 1));
-		params.put("UserName", sp.getString("user_name", ""));
-		params.put("City", sp.getString("city_domain", ""));
-		params.put("OsVersion", sp.getString("os_version", ""));
-		params.put("NeedBind", sp.getBoolean("is_need_bind", false));
-		params.put("Platform", "android");
-		JsonObject reply = JsonParser.parseString(MessageUtils.post("chat/connect", params, sp.getString("cookie", "")))
-				.getAsJsonObject();
-		if (reply.has("ErrorCode") && reply.get("ErrorCode").getAsInt() != 0) {
-			throw new IOException(reply.has("Msg") ? reply.get("Msg").getAsString() : "refused");
+		UnreadResult unread = gson.fromJson(MessageUtils.post("api/chat/getunread", user(), cookie), UnreadResult.class);
+		if (unread == null || unread.getErrorCode() != 0) {
+			throw new IOException(unread == null ? "no reply" : unread.getMsg());
 		}
-		if (reply.has("UserId") && !reply.get("UserId").isJsonNull() && reply.get("UserId").getAsLong() > 0L) {
-			sp.edit().putLong("user_id", reply.get("UserId").getAsLong()).commit();
+		if (unread.getUnreads() != null && !unread.getUnreads().isEmpty()) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					context.sendBroadcast(new Intent(Constants.HOME_RECEIVED_ACTION));
+				}
+			});
 		}
 	}
 
 	/**
-	 * Stores polled messages as unread and tells the screens, per conversation.
+	 * Stores messages sent to the user as unread and tells the screens, per conversation. Returns
+	 * the newest message id.
 	 */
-	private void received(List<Msg> messages) {
-		String me = getUserId();
+	private long received(String me, List<Msg> messages) {
 		ChatMessageDao dao = new ChatMessageDao(context);
 		final Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
 		long dialogId = 0L;
+		long last = 0L;
 		for (Msg msg : messages) {
-			ChatMessage message = toChatMessage(me, msg, msg.getFromName(), msg.getFromPhoto());
-			if (message.isComMsg()) {
-				dao.saveContact(me, message.getOuterId(), msg.getFromName(), msg.getFromPhoto());
-			}
+			last = Math.max(last, msg.getMsgId());
+			ChatMessage message = toChatMessage(me, msg, true, msg.getFromName(), null);
+			dao.saveContact(me, message.getOuterId(), msg.getFromName(), null);
 			if (dao.saveReceived(me, message, false)) {
 				Integer count = counts.get(message.getOuterId());
 				counts.put(message.getOuterId(), count == null ? 1 : count + 1);
@@ -435,7 +465,7 @@ public class MessageDispatcher {
 			}
 		}
 		if (counts.isEmpty()) {
-			return;
+			return last;
 		}
 		final long newestDialog = dialogId;
 		handler.post(new Runnable() {
@@ -450,17 +480,22 @@ public class MessageDispatcher {
 				context.sendBroadcast(dialog);
 			}
 		});
+		return last;
 	}
 
-	private ChatMessage toChatMessage(String me, Msg msg, String title, String avatar) {
-		boolean incoming = !me.equals(msg.getFrom());
+	/**
+	 * A server message as the chat shows it; incoming ones are the other side's. The server's
+	 * 2015-03-08T14:05:00 becomes 2015-03-08 14:05:00, as the chat writes its times.
+	 */
+	private ChatMessage toChatMessage(String me, Msg msg, boolean incoming, String title, String avatar) {
 		String outerId = incoming ? msg.getFrom() : msg.getTo();
 		int outerType = incoming ? msg.getFromType() : msg.getToType();
-		String outerAvatar = incoming && msg.getFromPhoto() != null && msg.getFromPhoto().length() > 0
-				? msg.getFromPhoto() : avatar;
-		// A sent voice from this device may still be in the sound folder under its file name.
+		MessageType[] types = MessageType.values();
+		MessageType type = msg.getMsgType() >= 1 && msg.getMsgType() <= types.length ? types[msg.getMsgType() - 1]
+				: MessageType.Text;
+		// A voice sent from this device may still be in the sound folder under its file name.
 		String filePath = "";
-		if (msg.getMsgType() == MessageType.Voice && !incoming && msg.getFileUrl() != null) {
+		if (type == MessageType.Voice && !incoming && msg.getFileUrl() != null) {
 			File own = new File(StorageUtils.getRootPath(context) + "/" + me + "/sound/"
 					+ msg.getFileUrl().substring(msg.getFileUrl().lastIndexOf('/') + 1));
 			if (own.isFile()) {
@@ -468,25 +503,25 @@ public class MessageDispatcher {
 			}
 		}
 		ChatMessage message = new ChatMessage(null, msg.getMsg(), outerId, outerType,
-				incoming && msg.getFromName() != null ? msg.getFromName() : title,
-				msg.getMsgType() != null ? msg.getMsgType() : MessageType.Text, msg.getDateTime(), filePath,
-				msg.getFileUrl(), incoming, true, outerAvatar);
+				incoming && msg.getFromName() != null ? msg.getFromName() : title, type,
+				msg.getDateTime() != null ? msg.getDateTime().replace('T', ' ') : null, filePath, msg.getFileUrl(),
+				incoming, true, avatar);
 		message.setsId(msg.getMsgId());
 		message.setlSId(msg.getPreviousId());
 		return message;
 	}
 
-	private String upload(String me, String filePath, String cookie) throws IOException {
+	private String upload(String filePath, String cookie) throws IOException {
 		File file = new File(filePath);
 		if (!file.isFile()) {
 			throw new IOException("no file " + filePath);
 		}
-		Map<String, Object> params = new LinkedHashMap<String, Object>();
-		params.put("UserId", me);
+		Map<String, Object> params = user();
 		params.put("Name", file.getName());
-		JsonObject reply = JsonParser.parseString(MessageUtils.upload("chat/upload", params, file, cookie))
+		JsonObject reply = JsonParser.parseString(MessageUtils.upload("api/chat/upload", params, file, cookie))
 				.getAsJsonObject();
-		if (reply.get("ErrorCode").getAsInt() != 0 || !reply.has("FileUrl")) {
+		if (!reply.has("FileUrl") || reply.get("FileUrl").isJsonNull()
+				|| (reply.has("ErrorCode") && reply.get("ErrorCode").getAsInt() != 0)) {
 			throw new IOException("upload refused");
 		}
 		return reply.get("FileUrl").getAsString();

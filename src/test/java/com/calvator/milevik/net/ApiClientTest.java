@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -93,6 +95,22 @@ public class ApiClientTest {
 	}
 
 	@Test
+	public void aMissingDeviceTokenIsFetchedOnceAndKeptUntilItExpires() throws Exception {
+		prefs.edit().putString("Token", "").putLong("SaveTime", 0L).commit();
+		CityBean cityBean = new CityBean();
+		cityBean.setCity("hangzhou");
+		RegionsResultBean regions = ApiClient.request(cityBean, RegionsResultBean.class,
+				"api/common/getregions", context, 0);
+		assertEquals("0", regions.getErrorCode());
+		String token = prefs.getString("Token", "");
+		assertFalse(token.isEmpty());
+		assertTrue(prefs.getLong("SaveTime", 0L) > System.currentTimeMillis());
+
+		ApiClient.request(cityBean, RegionsResultBean.class, "api/common/getregions", context, 0);
+		assertEquals(token, prefs.getString("Token", ""));
+	}
+
+	@Test
 	public void failedLoginHasANonZeroErrorCode() throws Exception {
 		LoginBean bean = new LoginBean();
 		bean.setName("nobody-" + System.nanoTime());
@@ -118,16 +136,42 @@ public class ApiClientTest {
 	}
 
 	@Test
-	public void notLoggedInOpensTheLoginScreenAndClearsTheAccount() throws Exception {
-		startLocal(401, "{\"Message\":\"未登录\"}");
-		prefs.edit().putString("CustId", "9").putString("PassWord", "secret").commit();
+	public void loginStoresTheSessionCookieThatLaterCallsSendBack() throws Exception {
+		prefs.edit().putString("cookie", null).commit();
+		LoginBean bean = new LoginBean();
+		bean.setName("13800000001");
+		bean.setPassword("123456");
+		bean.setCustType(1);
+		bean.setToken("test-token");
+		LoginResult result = ApiClient.request(bean, LoginResult.class, "api/common/login", context, 1);
+		assertEquals("0", result.getErrorCode());
+		assertEquals(Long.valueOf(10001L), result.getCustId());
+		String cookie = prefs.getString("cookie", null);
+		assertNotNull(cookie);
+		assertTrue(cookie.startsWith("SID="));
 
-		BaseResultBean result = ApiClient.request(new CityBean(), BaseResultBean.class,
+		CityBean cityBean = new CityBean();
+		cityBean.setCity("hangzhou");
+		BaseResultBean favourites = ApiClient.request(cityBean, BaseResultBean.class,
 				"api/collector/gettrades", context, 0);
+		assertEquals("0", favourites.getErrorCode());
+		assertNull(shadowOf(context).getNextStartedActivity());
+	}
+
+	@Test
+	public void notLoggedInOpensTheLoginScreenAndClearsTheAccount() throws Exception {
+		prefs.edit().putString("cookie", null).putString("CustId", "9").putString("PassWord", "secret").commit();
+		CityBean cityBean = new CityBean();
+		cityBean.setCity("hangzhou");
+		// the screens pass themselves: the login screen is started from an Activity
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+		BaseResultBean result = ApiClient.request(cityBean, BaseResultBean.class,
+				"api/collector/gettrades", screen, 0);
 		assertEquals("2", result.getErrorCode());
 		assertEquals("", prefs.getString("CustId", ""));
 		assertEquals("", prefs.getString("PassWord", ""));
-		Intent started = shadowOf(context).getNextStartedActivity();
+		Intent started = shadowOf(screen).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
 		List<Intent> broadcasts = shadowOf(context).getBroadcastIntents();
 		assertTrue(broadcasts.size() > 0);
@@ -135,10 +179,10 @@ public class ApiClientTest {
 
 		// flag 1 (login, logout): the account is cleared, no screen opens, ErrorCode 0
 		prefs.edit().putString("CustId", "9").commit();
-		result = ApiClient.request(new CityBean(), BaseResultBean.class, "api/common/logout", context, 1);
+		result = ApiClient.request(cityBean, BaseResultBean.class, "api/collector/gettrades", screen, 1);
 		assertEquals("0", result.getErrorCode());
 		assertEquals("", prefs.getString("CustId", ""));
-		assertNull(shadowOf(context).getNextStartedActivity());
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test
@@ -150,28 +194,6 @@ public class ApiClientTest {
 		} catch (IOException expected) {
 			assertEquals("服务器异常", expected.getMessage());
 		}
-	}
-
-	@Test
-	public void theSessionCookieIsStoredAndSentBack() throws Exception {
-		local = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		final String[] received = new String[1];
-		local.createContext("/", new HttpHandler() {
-			@Override
-			public void handle(HttpExchange exchange) throws IOException {
-				received[0] = exchange.getRequestHeaders().getFirst("Cookie");
-				exchange.getResponseHeaders().add("Set-Cookie", "sid=abc; Path=/");
-				reply(exchange, 200, "{\"ErrorCode\":\"0\",\"Msg\":\"ok\"}");
-			}
-		});
-		local.start();
-		ApiClient.serverUrl = "http://127.0.0.1:" + local.getAddress().getPort() + "/";
-		prefs.edit().putString("cookie", "sid=old").commit();
-
-		BaseResultBean result = ApiClient.request(new CityBean(), BaseResultBean.class, "api/common/getregions", context, 0);
-		assertEquals("0", result.getErrorCode());
-		assertEquals("sid=old", received[0]);
-		assertEquals("sid=abc; Path=/", prefs.getString("cookie", null));
 	}
 
 	@Test

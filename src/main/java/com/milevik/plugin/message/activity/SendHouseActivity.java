@@ -2,6 +2,7 @@ package com.milevik.plugin.message.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -27,17 +28,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 发送房源: the houses of the conversation's broker (chat/houses, for sale or for rent); a tapped
- * house goes back to the chat as a house card (extra content, HouseList JSON). Extras userid,
- * outerid name the conversation.
+ * 发送房源: the houses of the conversation's broker (api/chat/gettrades or getleases): the other
+ * side when it is a broker (outertype 2), else the user. A tapped house goes back to the chat as a
+ * house card (extra content, HouseList JSON). Extras userid, outerid, outertype name the
+ * conversation.
  */
 public class SendHouseActivity extends Activity {
 	/** HouseList.Type of a card: 1 for sale, 2 for rent. */
 	private static final int TRADE = 1;
 	private static final int LEASE = 2;
 
-	private String userId;
-	private String outerId;
+	private String brokerId;
 	private int type = TRADE;
 	private TextView tradeTab;
 	private TextView leaseTab;
@@ -50,8 +51,8 @@ public class SendHouseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chat_send_house);
 		ScreenHeader.init(this, R.string.chat_send_house, getIntent());
-		userId = getIntent().getStringExtra("userid");
-		outerId = getIntent().getStringExtra("outerid");
+		brokerId = getIntent().getIntExtra("outertype", 2) == 2 ? getIntent().getStringExtra("outerid")
+				: getIntent().getStringExtra("userid");
 		tradeTab = (TextView) findViewById(R.id.chat_house_trade);
 		leaseTab = (TextView) findViewById(R.id.chat_house_lease);
 		emptyText = (TextView) findViewById(R.id.chat_house_empty);
@@ -130,11 +131,15 @@ public class SendHouseActivity extends Activity {
 		@Override
 		protected List<SendHouse> doInBackground(Integer... params) {
 			try {
+				SharedPreferences sp = getSharedPreferences("chat_message", MODE_PRIVATE);
 				Map<String, Object> query = new LinkedHashMap<String, Object>();
-				query.put("UserId", userId);
-				query.put("OtherId", outerId);
-				query.put("Type", params[0]);
-				String json = MessageUtils.get("chat/houses", query, null);
+				query.put("ClientId", sp.getString("client_id", ""));
+				if (brokerId != null && brokerId.matches("\\d+")) {
+					query.put("CustId", brokerId);
+				}
+				query.put("Ps", 50);
+				String json = MessageUtils.post(params[0] == LEASE ? "api/chat/getleases" : "api/chat/gettrades", query,
+						sp.getString("cookie", ""));
 				if (params[0] == LEASE) {
 					LeaseList leases = new Gson().fromJson(json, LeaseList.class);
 					return leases != null && leases.getErrorCode() == 0 ? leases.getLeases() : null;

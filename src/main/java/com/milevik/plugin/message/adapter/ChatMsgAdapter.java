@@ -26,6 +26,7 @@ import com.milevik.plugin.message.model.Location;
 import com.milevik.plugin.message.model.SystemNotification;
 import com.milevik.plugin.message.utils.DateUtils;
 import com.calvator.milevik.image.ImageLoaderFactory;
+import com.calvator.milevik.net.ApiClient;
 import com.milevik.plugin.message.utils.SmileUtils;
 import com.milevik.plugin.message.utils.StorageUtils;
 import com.calvator.milevik.view.UnscrollListView;
@@ -359,10 +360,10 @@ public class ChatMsgAdapter extends BaseAdapter {
 					holder.image.setLayoutParams(layoutParams);
 				}
 				if (message.isComMsg()) {
-					String filePath = "图片路径:" + "http://api.service.example"
+					String filePath = "图片路径:" + ApiClient.getServerUrl()
 							+ message.getFileUrl();
 					imageLoader.display(holder.image,
-							"http://api.service.example" + message.getFileUrl(),
+							ApiClient.getServerUrl() + message.getFileUrl(),
 							imageCallback);
 				} else {
 					imageLoader.display(holder.image, message.getFilePath(),

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.milevik.plugin.message.R;
+import com.calvator.milevik.net.ApiClient;
 import com.milevik.plugin.message.model.House;
 import com.milevik.plugin.message.model.HouseList;
 import com.calvator.milevik.image.ImageLoaderFactory;
@@ -92,7 +93,7 @@ public class RecommendHouseListAdapter extends BaseAdapter {
 		if (((House) houseList.getHouses().get(position)).getPic() != null
 				&& !"".equals(((House) houseList.getHouses().get(position)).getPic())) {
 			
-			imageLoader.display(holder.image, "http://img.service.example"
+			imageLoader.display(holder.image, ApiClient.getServerUrl()
 					+ ((House) houseList.getHouses().get(position)).getPic(), imageCallback);
 		} else {
 			holder.image.setImageResource(R.drawable.house_default);

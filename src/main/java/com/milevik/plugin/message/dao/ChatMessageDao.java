@@ -23,6 +23,12 @@ public class ChatMessageDao {
 	private static final String COLUMNS = "_id, outer_id, outer_type, outer_name, msg_type, content, date_time,"
 			+ " file_path, file_url, is_com, is_done, avatar, s_id, l_s_id";
 
+	/**
+	 * Oldest first: by the time to the second, then the server's order (messages not on the
+	 * server yet last), then the order stored.
+	 */
+	private static final String ORDER = "substr(date_time, 1, 19) %1$s, s_id = 0 %1$s, s_id %1$s, _id %1$s";
+
 	private static DbHelper helper;
 
 	private SQLiteDatabase db;
@@ -48,7 +54,7 @@ public class ChatMessageDao {
 	 */
 	public List<ChatMessage> getMessages(String userId, String outerId, int limit, int offset) {
 		Cursor cursor = db.rawQuery("SELECT " + COLUMNS + " FROM message WHERE owner = ? AND outer_id = ?"
-				+ " ORDER BY date_time DESC, _id DESC LIMIT ? OFFSET ?",
+				+ " ORDER BY " + String.format(ORDER, "DESC") + " LIMIT ? OFFSET ?",
 				new String[] { userId, outerId, String.valueOf(limit), String.valueOf(offset) });
 		List<ChatMessage> list = read(cursor);
 		Collections.reverse(list);
@@ -60,7 +66,7 @@ public class ChatMessageDao {
 	 */
 	public List<ChatMessage> getMessages(String userId, String outerId) {
 		Cursor cursor = db.rawQuery("SELECT " + COLUMNS + " FROM message WHERE owner = ? AND outer_id = ?"
-				+ " ORDER BY date_time, _id", new String[] { userId, outerId });
+				+ " ORDER BY " + String.format(ORDER, "ASC"), new String[] { userId, outerId });
 		return read(cursor);
 	}
 
@@ -137,17 +143,6 @@ public class ChatMessageDao {
 		boolean found = cursor.moveToFirst();
 		cursor.close();
 		return found;
-	}
-
-	/**
-	 * The unread messages of the owner in all conversations.
-	 */
-	public int getUnreadCount(String userId) {
-		Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM message WHERE owner = ? AND is_com = 1 AND is_read = 0",
-				new String[] { userId });
-		int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
-		cursor.close();
-		return count;
 	}
 
 	private static ContentValues toValues(ChatMessage message) {

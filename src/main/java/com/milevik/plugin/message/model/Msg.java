@@ -1,7 +1,5 @@
 package com.milevik.plugin.message.model;
 
-import com.milevik.plugin.message.MessageType;
-
 /**
  * 一条服务器消息, as the chat server lists it (MsgList.Messages).
  */
@@ -16,11 +14,11 @@ public class Msg {
 	private String From;
 	private int FromType;
 	private String FromName;
-	private String FromPhoto;
 	//接收人
 	private String To;
 	private int ToType;
-	private MessageType MsgType;
+	//消息类型: 1 文字, 2 表情, 3 图片, 4 语音, 5 房源, 6 位置, 7 介绍, 8 求购, 9 求租, 10 出租, 11 出售
+	private int MsgType;
 	//消息内容
 	private String Msg;
 	//语音、图片文件地址
@@ -51,10 +49,6 @@ public class Msg {
 		return FromName;
 	}
 
-	public String getFromPhoto() {
-		return FromPhoto;
-	}
-
 	public String getTo() {
 		return To;
 	}
@@ -63,7 +57,7 @@ public class Msg {
 		return ToType;
 	}
 
-	public MessageType getMsgType() {
+	public int getMsgType() {
 		return MsgType;
 	}
 

@@ -18,8 +18,8 @@ import java.net.URLEncoder;
 import java.util.Map;
 
 /**
- * The chat's calls of the server: plain HTTP on the "chat/..." paths under the server_url setting,
- * form parameters in, JSON out.
+ * The chat's calls of the server: plain HTTP on the "api/chat/..." paths under the server_url
+ * setting, form parameters in, JSON out.
  */
 public class MessageUtils {
 	private static final int TIMEOUT = 10000;
@@ -31,7 +31,7 @@ public class MessageUtils {
 		try {
 			Map<String, Object> params = new java.util.LinkedHashMap<String, Object>();
 			params.put("ClientId", clientId);
-			return new Gson().fromJson(post("chat/token", params, null), Token.class);
+			return new Gson().fromJson(post("api/chat/gettoken", params, null), Token.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -39,8 +39,8 @@ public class MessageUtils {
 	}
 
 	/**
-	 * The full address of a server path ("chat/send") or of a file URL the server gave
-	 * ("/chat/file/x.amr").
+	 * The full address of a server path ("api/chat/send") or of a file URL the server gave
+	 * ("/chatfile/x.amr").
 	 */
 	public static String url(String path) {
 		String base = ApiClient.getApiBase();

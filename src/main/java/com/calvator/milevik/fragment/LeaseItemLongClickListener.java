@@ -1,0 +1,31 @@
+package com.calvator.milevik.fragment;
+
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvator.milevik.R;
+
+/**
+ * A long press on a collected lease offers "删除" (context menu item 0, handled by the fragment's
+ * onContextItemSelected).
+ */
+public class LeaseItemLongClickListener implements AdapterView.OnItemLongClickListener,
+		View.OnCreateContextMenuListener {
+	private final CollectorLeaseFragment fragment;
+
+	public LeaseItemLongClickListener(CollectorLeaseFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		parent.setOnCreateContextMenuListener(this);
+		return false;
+	}
+
+	@Override
+	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+		menu.add(0, 0, 0, fragment.getString(R.string.detail_delete));
+	}
+}

@@ -1,0 +1,32 @@
+package com.calvator.milevik.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calvator.milevik.R;
+import com.calvator.milevik.activity.NewDetailPageActivity;
+import com.calvator.milevik.bean.Trade;
+
+/**
+ * A house for sale of the estate opens its house detail (type 1).
+ */
+public class TradeItemClickListener implements AdapterView.OnItemClickListener {
+	private final BuildTradeFragment fragment;
+
+	public TradeItemClickListener(BuildTradeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Object item = parent.getItemAtPosition(position);
+		if (item instanceof Trade && ((Trade) item).getId() != null) {
+			Intent intent = new Intent(fragment.getActivity(), NewDetailPageActivity.class);
+			intent.putExtra("postion", ((Trade) item).getId());
+			intent.putExtra("type", 1);
+			fragment.startActivity(intent);
+			fragment.getActivity().overridePendingTransition(R.anim.slide_in_right, 0);
+		}
+	}
+}
