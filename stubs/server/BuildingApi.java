@@ -110,6 +110,22 @@ final class BuildingApi {
 		return Paging.a(rows, c.pi(), c.ps(10));
 	}
 
+	/** The page an estate is shared as: its name, address, average price and introduction. */
+	static String estatePage(Store st, String id) {
+		Store.Building b;
+		try {
+			b = st.buildings.get(Long.parseLong(id));
+		} catch (NumberFormatException e) {
+			b = null;
+		}
+		if (b == null) {
+			return "";
+		}
+		return "<html><head><meta charset=\"utf-8\"><title>" + b.Name + "</title></head><body><h2>" + b.Name
+				+ "</h2><p>" + b.Address + "</p><p>均价 " + st.lastPrice(b.Id) + " 元/m²</p><p>" + b.Intro
+				+ "</p></body></html>";
+	}
+
 	private Store.Building building(Long id) {
 		Store.Building b = id == null ? null : st.buildings.get(id);
 		if (b == null) {

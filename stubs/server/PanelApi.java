@@ -268,7 +268,7 @@ final class PanelApi {
 		Long id = c.p.lng("id", "buildingId");
 		Store.Building b = id == null ? null : st.buildings.get(id);
 		if (b == null) {
-			throw new Call.Fail("1", "没有这个小区");
+			throw new Call.Fail("1", "没有这个小区", 404);
 		}
 		return b;
 	}
@@ -329,7 +329,7 @@ final class PanelApi {
 		Long id = c.p.lng("id", "brokerId");
 		Store.Broker k = id == null ? null : st.brokers.get(id);
 		if (k == null) {
-			throw new Call.Fail("1", "没有这个经纪人");
+			throw new Call.Fail("1", "没有这个经纪人", 404);
 		}
 		return brokerModel(c, k);
 	}

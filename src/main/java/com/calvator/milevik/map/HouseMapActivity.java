@@ -294,7 +294,7 @@ public class HouseMapActivity extends ConditionActivity implements
         public void onCreate(Bundle arg0) {
     		super.onCreate(arg0); 
     		inflateContent(R.layout.activity_house_map_layout);
-    		View layoutView = contentView;
+    		View layoutView = inflatedView;
     		
     		app = (BaseApplication) getApplication();
     		
@@ -328,10 +328,10 @@ public class HouseMapActivity extends ConditionActivity implements
     		// Lease maps label the extra filter "公交" and open the subway picker. Every other type
     		// uses "学区" and the station picker.
     		if(dealType == 2){
-    			setSubtitle("公交");
+    			setAddressText("公交");
 				buildingLayout.setOnClickListener(new SubwayClickListener(this));
 			} else {
-				setSubtitle("学区");
+				setAddressText("学区");
 				buildingLayout.setOnClickListener(new StationClickListener(this));
 			}
     		
@@ -518,10 +518,10 @@ public class HouseMapActivity extends ConditionActivity implements
     		if (buildings != null) {
     			// The current-location marker is added only after a location fix. It shares the
     			// same icon list, so it is recycled on the next draw.
-    			if (hasLocation) {
+    			if (locationReady) {
     				BitmapDescriptor descriptor = BitmapDescriptorFactory.fromResource(2130837951);
     				markerIcons.add(descriptor);
-    				MarkerOptions options = new MarkerOptions().position(myLocation).icon(descriptor).zIndex(9).draggable(true);
+    				MarkerOptions options = new MarkerOptions().position(location).icon(descriptor).zIndex(9).draggable(true);
     				baiduMap.addOverlay(options);
     			}
     			for (int i = 0; i < buildings.size(); i++) {
@@ -553,11 +553,11 @@ public class HouseMapActivity extends ConditionActivity implements
     	 * 切换到"附近"筛选，并把地图移动到当前位置
     	 */
     	void moveToMyLocation() {
-    		regionTitleText.setText("附近");
-    		regionTitleText.setTextColor(selectedTextColor);
-    		nearbyTab.setTextColor(selectedTextColor);
-    		regionArrowIcon.setImageResource(2130837856);
-    		regionFilterMode = 3;
+    		regionText.setText("附近");
+    		regionText.setTextColor(selectedColor);
+    		nearbyTab.setTextColor(selectedColor);
+    		regionArrow.setImageResource(2130837856);
+    		lastMenu = 3;
     		// The zoom check is an exact float comparison. Only a map at exactly level 17 reloads
     		// or pans here; any other zoom is animated to 17 with no request sent.
     		if (baiduMap.getMapStatus().zoom == 17.0f) {
@@ -569,11 +569,11 @@ public class HouseMapActivity extends ConditionActivity implements
     				refreshCondition();
     				requestBuildingCount();
     			} else {
-    				MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(myLocation);
+    				MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(location);
     				baiduMap.animateMapStatus(u);
     			}
     		} else {
-    			MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(myLocation, 17.0f);
+    			MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(location, 17.0f);
     			baiduMap.animateMapStatus(u);
     		}
     		// The loading dialog is hidden on every path, including when only an animation was
@@ -599,10 +599,10 @@ public class HouseMapActivity extends ConditionActivity implements
     	void moveToStation() {
     		// The whole list is scanned, and every entry whose id matches the selected stationCode
     		// is handled.
-    		for (int i = 0; i < stations.size(); i++) {
-    			if (stations.get(i).getId().equals(Utils.str2long(filterParams.get("stationCode")))) {
-    				double lat = stations.get(i).getCoord().getLat();
-    				double lng = stations.get(i).getCoord().getLng();
+    		for (int i = 0; i < subwayStations.size(); i++) {
+    			if (subwayStations.get(i).getId().equals(Utils.str2long(filterParams.get("stationCode")))) {
+    				double lat = subwayStations.get(i).getCoord().getLat();
+    				double lng = subwayStations.get(i).getCoord().getLng();
     				LatLng position = mapUtils.toBaidumap(new LatLng(lat, lng));
     				// If this is the same station as last time, the map reloads in place when it
     				// has not moved and pans back when it has. A new station is zoomed to level
@@ -633,7 +633,7 @@ public class HouseMapActivity extends ConditionActivity implements
     				}
     				// Remembering the station lets the next call tell a repeated selection from a
     				// new one.
-    				lastParams.put("stationCode", "" + stations.get(i).getId());
+    				lastParams.put("stationCode", "" + subwayStations.get(i).getId());
     			}
     		}
     	}

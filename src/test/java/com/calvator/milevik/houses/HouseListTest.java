@@ -2,9 +2,12 @@ package com.calvator.milevik.houses;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,12 +21,17 @@ import com.calvator.milevik.model.QueryJson;
 import com.calvator.milevik.request.GetHouseListRequest;
 import com.calvator.milevik.response.GetHouseListResponse;
 import com.calvator.milevik.start.Flow;
+import com.calvator.milevik.widget.wheel.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * J8: the houses for sale and for rent from the main screen's grid, with keyword search, paging,
@@ -58,6 +66,69 @@ public class HouseListTest {
 		return Old.app().client.doJsonPost(request);
 	}
 
+	/** Every row's rent and area, as "rent/area", once the list has settled. */
+	private static List<String> shown(ListView rows) {
+		Old.settled(rows);
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < Old.count(rows); i++) {
+			House h = (House) rows.getItemAtPosition(i);
+			out.add(h.getRefRent() + "/" + h.getBldgArea());
+		}
+		return out;
+	}
+
+	@Test
+	public void rentsFilterByRegionPriceAndCustomArea() throws Exception {
+		HouseListActivity list = (HouseListActivity) Flow.launch(Old.grid(Old.home(), 2));
+		assertEquals("租房", Old.text(list, R.id.filterResult_txt));
+		ListView rows = (ListView) list.findViewById(R.id.filterResult_context);
+		Old.rows(rows, 10);
+
+		list.findViewById(R.id.filterResult_column_2).performClick();
+		Flow.step();
+		ListView prices = (ListView) list.findViewById(R.id.filterResult_selectPanel);
+		assertEquals("不限", ((Map<?, ?>) prices.getItemAtPosition(0)).get("name"));
+		assertEquals("自定义", ((Map<?, ?>) prices.getItemAtPosition(prices.getCount() - 1)).get("name"));
+		prices.performItemClick(null, 2, 2);
+		assertEquals("2500-4000元", Old.text(list, R.id.filterResult_btn2));
+		assertFalse(list.findViewById(R.id.window_price).isShown());
+
+		list.findViewById(R.id.filterResult_column_3).performClick();
+		Flow.step();
+		ListView areas = (ListView) list.findViewById(R.id.filterResult_area_selectPanel);
+		areas.performItemClick(null, areas.getCount() - 1, 0);
+		Flow.step();
+		View wheels = shadowOf(Flow.app()).getLatestPopupWindow().getContentView();
+		((WheelView) wheels.findViewById(R.id.filterResult_num1)).setCurrentItem(5);
+		((WheelView) wheels.findViewById(R.id.filterResult_num2)).setCurrentItem(2);
+		wheels.findViewById(R.id.filterResult_wheel_confirm).performClick();
+		assertEquals("a low end above the high end is swapped", "30m\u00b2-100m\u00b2", Old.text(list, R.id.filterResult_btn3));
+		Flow.runUntil(() -> Old.count(rows) < 10, 5000);
+		List<String> got = shown(rows);
+		assertTrue(got.size() > 0);
+		for (String row : got) {
+			float rent = Float.parseFloat(row.split("/")[0]), area = Float.parseFloat(row.split("/")[1]);
+			assertTrue(row, rent >= 2500 && rent < 4000 && area >= 30 && area < 100);
+		}
+
+		list.findViewById(R.id.filterResult_column_1).performClick();
+		Flow.step();
+		ListView regions = (ListView) list.findViewById(R.id.filterResult_region);
+		regions.performItemClick(regions.getChildAt(0), 0, 0);
+		Flow.step();
+		ListView boards = (ListView) list.findViewById(R.id.filterResult_board);
+		Map<?, ?> board = (Map<?, ?>) boards.getItemAtPosition(1);
+		boards.performItemClick(null, 1, 1);
+		assertEquals(board.get("name"), Old.text(list, R.id.filterResult_btn1));
+		Flow.runUntil(() -> !got.equals(shown(rows)), 5000);
+		List<String> inBoard = shown(rows);
+		assertTrue(inBoard.size() > 0 && inBoard.size() < got.size());
+		for (int i = 0; i < inBoard.size(); i++) {
+			assertEquals(board.get("code"), ((House) rows.getItemAtPosition(i)).getBoardId());
+			assertTrue(got.contains(inBoard.get(i)));
+		}
+	}
+
 	@Test
 	public void salesListSearchesPagesAndOpensTheDetail() throws Exception {
 		HomeActivity home = Old.home();
@@ -77,6 +148,7 @@ public class HouseListTest {
 		list.findViewById(R.id.filterResult_search).performClick();
 		EditText box = (EditText) list.findViewById(R.id.filterResult_keyword_searchContentTxt);
 		box.requestFocus();
+		shadowOf(list).setCurrentFocus(box);
 		box.setText(keyword);
 		list.findViewById(R.id.filterResult_keyword_magnifyingImg).performClick();
 		assertTrue(Flow.runUntil(() -> Old.count(rows) > 0 && Old.count(rows) <= found.getRankCount()

@@ -1,0 +1,36 @@
+package com.calvator.milevik.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+
+import java.util.Map;
+
+/**
+ * 朝向: the pick waits in filterCodes (directCode) until the more panel is confirmed; row 3 keeps its
+ * colour while it holds a choice.
+ */
+public class DirectNavClickListener implements AdapterView.OnItemClickListener {
+	private final ConditionActivity activity;
+
+	public DirectNavClickListener(ConditionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Map<String, String> item = (Map<String, String>) parent.getItemAtPosition(position);
+		if (item == null) {
+			return;
+		}
+		String code = item.get("code");
+		activity.filterCodes.put("directCode", code);
+		activity.filterParams.put("3", code);
+		for (int i = 0; i < parent.getCount(); i++) {
+			((Map<String, String>) parent.getItemAtPosition(i)).put("checked", "false");
+		}
+		item.put("checked", "true");
+		((BaseAdapter) parent.getAdapter()).notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,93 @@
+package com.calvator.milevik.estate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calvator.milevik.bean.LoginBean;
+import com.calvator.milevik.bean.LoginResult;
+import com.calvator.milevik.net.ApiClient;
+import com.calvator.milevik.start.Flow;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * What the estate tests share: asking the replacement server directly (what the screens should
+ * show), logging in, cutting the network, reading a list's rows.
+ */
+final class Estates {
+
+	private Estates() {
+	}
+
+	/** POSTs the JSON body to the server's api path and returns the answer. */
+	static JsonObject ask(String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(ApiClient.serverUrl + path).openConnection();
+		c.setDoOutput(true);
+		c.setRequestMethod("POST");
+		c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+		c.setRequestProperty("Cookie", Flow.app().getSharedPreferences("PatrolerInfo", 0).getString("cookie", ""));
+		c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+		try (Scanner s = new Scanner(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream(), "UTF-8")) {
+			return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+		}
+	}
+
+	/** Logs the test user in the way the app does, keeping the session cookie and CustId. */
+	static void login() throws Exception {
+		LoginBean bean = new LoginBean();
+		bean.setName("13800000001");
+		bean.setPassword("123456");
+		bean.setCustType(1);
+		LoginResult result = ApiClient.request(bean, LoginResult.class, "api/common/login", Flow.app(), 0);
+		Flow.app().getSharedPreferences("PatrolerInfo", 0).edit().putString("CustId", "" + result.getCustId()).commit();
+	}
+
+	@SuppressWarnings("deprecation")
+	static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) Flow.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** The items (not the pull-to-refresh headers) a list holds. */
+	static List<Object> items(ListView list) {
+		List<Object> out = new ArrayList<Object>();
+		if (list.getAdapter() == null) {
+			return out;
+		}
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item != null && !(item instanceof View)) {
+				out.add(item);
+			}
+		}
+		return out;
+	}
+
+	/** Clicks the list's item at that place among its items, as a tap on the row would. */
+	static void clickItem(ListView list, Object item) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) == item) {
+				list.performItemClick(list.getChildCount() > 0 ? list.getChildAt(0) : null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no such item");
+	}
+
+	static String allText(Activity activity) {
+		return String.join("|", Flow.texts(activity.getWindow().getDecorView()));
+	}
+
+}
