@@ -67,6 +67,10 @@ public class StartApp {
 
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
 				Bitmap.Config.ARGB_8888);
+		// a first frame starts the screen's fades; the saved one is drawn a second later
+		root.draw(new Canvas(bitmap));
+		Flow.runUntil(() -> false, 1000);
+		bitmap.eraseColor(0);
 		root.draw(new Canvas(bitmap));
 		File out = new File("target/screen.png");
 		out.getParentFile().mkdirs();

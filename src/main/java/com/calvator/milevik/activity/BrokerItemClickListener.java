@@ -16,11 +16,7 @@ import com.calvator.milevik.bean.RoundBroker;
 public class BrokerItemClickListener implements AdapterView.OnItemClickListener {
 	private final Activity activity;
 
-	public BrokerItemClickListener(BuildBrokerActivity activity) {
-		this.activity = activity;
-	}
-
-	public BrokerItemClickListener(HouseBrokerListActivity activity) {
+	public BrokerItemClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

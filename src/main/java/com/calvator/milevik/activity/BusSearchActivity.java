@@ -109,7 +109,7 @@ public class BusSearchActivity extends BaseActivity{
 	 */
 	void refreshAdapterKey() {
 		if (adapter != null) {
-			adapter.setSearchKey(searchKey);
+			adapter.setKeyword(searchKey);
 			adapter.notifyDataSetChanged();
 		}
 	}

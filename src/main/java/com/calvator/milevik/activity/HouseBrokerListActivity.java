@@ -149,7 +149,7 @@ public class HouseBrokerListActivity extends BaseActivity {
 		// Reads only publishResult, and a null list adds nothing.
 		if (activity.publishResult.getList() != null) {
 			for (int i = 0; i < activity.publishResult.getList().size(); i++) {
-				activity.adapter.addItem((BrokerList) activity.publishResult
+				activity.adapter.addBroker((BrokerList) activity.publishResult
 						.getList().get(i));
 			}
 		}

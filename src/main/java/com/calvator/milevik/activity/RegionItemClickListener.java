@@ -13,18 +13,29 @@ import java.util.Map;
 
 /**
  * The region list of the estate filters: the first row ("杭州") drops the region and board and
- * reloads; a region opens its boards beside it.
+ * reloads; a region opens its boards beside it. On the school map the pick goes to
+ * SchoolRegionItemClickListener.
  */
 public class RegionItemClickListener implements AdapterView.OnItemClickListener {
 	private final BuildConditionActivity activity;
+	private AdapterView.OnItemClickListener schoolRegions;
 
 	public RegionItemClickListener(BuildConditionActivity activity) {
 		this.activity = activity;
 	}
 
+	public RegionItemClickListener(SchoolHouseConditionActivity activity) {
+		this.activity = null;
+		this.schoolRegions = new SchoolRegionItemClickListener(activity);
+	}
+
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (schoolRegions != null) {
+			schoolRegions.onItemClick(parent, view, position, id);
+			return;
+		}
 		Map<String, String> item = (Map<String, String>) parent.getItemAtPosition(position);
 		if (item == null) {
 			return;

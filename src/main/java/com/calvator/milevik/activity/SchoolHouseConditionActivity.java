@@ -303,7 +303,7 @@ public class SchoolHouseConditionActivity extends
         	app.setUserInfo(loadListener);
         	
 	    	//加载统一数据
-			LoadingDataUtils.loadSchoolType(context, token, app);
+			LoadingDataUtils.loadSchoolTypes(context, token, app);
         }        
         
       }

@@ -4,6 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.calvator.milevik.R;
+import com.calvator.milevik.adapter.SearchAdapter;
+import com.calvator.milevik.bean.BuildingQueryResultBean.Building;
+
+import java.util.ArrayList;
+
 /**
  * Searches as the user types: a new keyword starts again at page 1; an empty box shows the
  * estates picked before instead of results.
@@ -27,15 +33,17 @@ public class SearchTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		activity.keyword2 = s.toString().trim();
 		activity.pageIndex = 1;
+		int history = activity.keyword2.length() > 0 ? View.GONE : View.VISIBLE;
+		activity.findViewById(R.id.search_history_label).setVisibility(history);
+		activity.flowLayout.setVisibility(history);
 		if (activity.keyword2.length() > 0) {
-			activity.flowLayout.setVisibility(View.GONE);
-			activity.resultList.setVisibility(View.VISIBLE);
 			SearchActivity.startSearch(activity);
 		} else {
-			// a search still running is dropped when it answers
+			// a search still running is dropped when it answers; the results are cleared
 			activity.startTime = System.currentTimeMillis();
-			activity.resultList.setVisibility(View.GONE);
-			activity.flowLayout.setVisibility(View.VISIBLE);
+			activity.adapter = new SearchAdapter(activity.context, new ArrayList<Building>(),
+					activity.resultList.getRefreshableView(), "");
+			activity.resultList.setAdapter(activity.adapter);
 		}
 	}
 }

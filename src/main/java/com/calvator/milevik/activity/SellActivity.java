@@ -169,9 +169,9 @@ public class SellActivity extends BaseActivity {
 		loginHint.setOnClickListener(new SellPhoneClickListener(SellActivity.this));
 
 		// Listeners are attached in onResume, so each resume replaces them with fresh instances.
-		rlLeft.setOnClickListener(new SellBuildingClickListener(SellActivity.this));
+		buildingLayout.setOnClickListener(new SellBuildingClickListener(SellActivity.this));
 		
-		rlRight.setOnClickListener(new SellRoomClickListener(SellActivity.this));
+		floorLayout.setOnClickListener(new SellRoomClickListener(SellActivity.this));
 		
 		dateLayout.setOnClickListener(new SellDateClickListener(SellActivity.this));
 		typeLayout.setOnClickListener(new SellTypeClickListener(SellActivity.this));

@@ -226,11 +226,11 @@ public class TradereqActivity extends BaseActivity{
 			loginHintView.setVisibility(View.GONE);
 		else
 			loginHintView.setVisibility(View.VISIBLE);
-		loginHintView.setOnClickListener(new RoomClickListener(this));		
+		roomLayout.setOnClickListener(new RoomClickListener(this));		
 		rlLeft.setOnClickListener(new LeftClickListener(this));
 		regionLayout.setOnClickListener(new RegionClickListener(this));
 		boardLayout.setOnClickListener(new BoardClickListener(this));
-		roomLayout.setOnClickListener(new AreaClickListener(this));
+		areaLayout.setOnClickListener(new AreaClickListener(this));
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 	}
 }

@@ -165,21 +165,21 @@ public class HouseListFragment extends BaseFragment {
 		case 1:
 			if (fragment.tradeListResult.getList() != null) {
 				for (int i = 0; i < fragment.tradeListResult.getList().size(); i++) {
-					fragment.adapter.addItem((Trade) fragment.tradeListResult.getList().get(i));
+					fragment.adapter.addTrade((Trade) fragment.tradeListResult.getList().get(i));
 				}
 			}
 			break;
 		case 2:
 			if (fragment.leaseListResult.getList() != null) {
 				for (int i = 0; i < fragment.leaseListResult.getList().size(); i++) {
-					fragment.adapter.addItem((Lease) fragment.leaseListResult.getList().get(i));
+					fragment.adapter.addLease((Lease) fragment.leaseListResult.getList().get(i));
 				}
 			}
 			break;
 		case 3:
 			if (fragment.newListResult.getList() != null) {
 				for (int i = 0; i < fragment.newListResult.getList().size(); i++) {
-					fragment.adapter.addItem((New) fragment.newListResult.getList().get(i));
+					fragment.adapter.addNew((New) fragment.newListResult.getList().get(i));
 				}
 			}
 			break;

@@ -129,7 +129,7 @@ public class MySellListFragment extends BaseFragment {
 		// A page with a null list adds nothing. Every element is cast to BasePublish.
 		if (fragment.listResult.getList() != null) {
 			for (int i = 0; i < fragment.listResult.getList().size(); i++) {
-				fragment.adapter.addItem((BasePublish) fragment.listResult
+				fragment.adapter.addPublish((BasePublish) fragment.listResult
 						.getList().get(i));
 			}
 		}

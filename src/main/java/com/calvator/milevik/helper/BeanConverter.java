@@ -8,11 +8,21 @@ import java.lang.reflect.Modifier;
  */
 public class BeanConverter {
 
-	public static <T> T convert(Object src, Class<T> cls) throws InstantiationException, IllegalAccessException {
+	/**
+	 * @throws IllegalAccessException when the target type cannot be created or a field not written
+	 */
+	public static <T> T convert(Object src, Class<T> cls) throws IllegalAccessException {
 		if (src == null) {
 			return null;
 		}
-		T target = cls.newInstance();
+		T target;
+		try {
+			target = cls.newInstance();
+		} catch (InstantiationException e) {
+			IllegalAccessException failure = new IllegalAccessException("cannot create " + cls.getName());
+			failure.initCause(e);
+			throw failure;
+		}
 		for (Class<?> type = cls; type != null && type != Object.class; type = type.getSuperclass()) {
 			for (Field field : type.getDeclaredFields()) {
 				if (Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())

@@ -136,7 +136,7 @@ public class BusMapActivity extends BaseActivity implements
 	 * lastRequestTime only while no newer request has started. Offline, message 7 goes to
 	 * stationHandler after 300 ms instead.
 	 */
-	private void loadBusRoute(long id) {
+	void loadBusRoute(long id) {
 		lastRequestTime = System.currentTimeMillis();
 		long requestTime = lastRequestTime;
 		BaseActivity.showLoading(true, context, R.layout.loading_dialog,
@@ -151,7 +151,7 @@ public class BusMapActivity extends BaseActivity implements
 
 	// Puts a labelled marker on the given station and zooms to it; removes
 	// the marker when no coordinates are given
-	private void showStationMarker(String name, Double lat, Double lng) {
+	void showStationMarker(String name, Double lat, Double lng) {
 		if (lat != null && lng != null) {
 			View markerView = getLayoutInflater().inflate(2130903171, null);
 			((TextView) markerView.findViewById(2131231170)).setText(name);
@@ -251,7 +251,7 @@ public class BusMapActivity extends BaseActivity implements
 	}
 
 	// Fills the flow layout with one clickable label per round bus
-	private void showRoundBuses() {
+	void showRoundBuses() {
 		// Rebuilds the chips on every call.
 		busStationPanel.setVisibility(View.GONE);
 		busInfoPanel.setVisibility(View.VISIBLE);

@@ -325,8 +325,8 @@ public class HouseMapActivity extends ConditionActivity implements
     		this.baiduMap.setOnMapStatusChangeListener(this);
     		this.baiduMap.setOnMapLoadedCallback(this);
     		
-    		// Lease maps label the extra filter "公交" and open the subway picker. Every other type
-    		// uses "学区" and the station picker.
+    		// Lease maps label the extra filter "公交" and open the bus-line map. Every other type
+    		// uses "学区" and the school-district map.
     		if(dealType == 2){
     			setAddressText("公交");
 				buildingLayout.setOnClickListener(new SubwayClickListener(this));

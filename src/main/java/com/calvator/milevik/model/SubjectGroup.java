@@ -12,6 +12,14 @@ public class SubjectGroup {
 	private long timestamp;
 	private int isDeleted;
 
+	public int getId() {
+		return id;
+	}
+
+	public long getTimestamp() {
+		return timestamp;
+	}
+
 	public int getType() {
 		return type;
 	}

@@ -309,8 +309,11 @@ public class Utils {
 	public static void hidePad(Context context) {
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus()
-				.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		// in touch mode nothing may have the focus yet: then there is no keyboard to hide
+		if (((Activity) context).getCurrentFocus() != null) {
+			imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus()
+					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.calvator.milevik.view;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,6 +24,10 @@ public class TipDialog {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
+						// The form is done: its screen closes with the result it has set.
+						if (context instanceof Activity) {
+							((Activity) context).finish();
+						}
 					}
 				});
 	}

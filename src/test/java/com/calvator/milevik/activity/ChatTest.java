@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +64,16 @@ public class ChatTest {
 	public void twoUsersExchangeMessagesAndEachSeesTheOthers() throws Exception {
 		asGuest();
 		ChatActivity visitor = openChat(guest, USER, "测试用户");
-		send(visitor, "你好，房子还在吗？");
+		// a face from the emoji panel goes into the text as its token
+		visitor.findViewById(R.id.emoji_button).performClick();
+		Flow.step();
+		ViewPager pager = (ViewPager) visitor.findViewById(R.id.vPager);
+		GridView faces = (GridView) pager.getChildAt(0).findViewById(R.id.gridview);
+		visitor.messageInput.setText("你好，房子还在吗？");
+		visitor.messageInput.setSelection(visitor.messageInput.length());
+		faces.performItemClick(faces.getAdapter().getView(0, null, faces), 0, 0);
+		assertEquals("你好，房子还在吗？[f001t]", visitor.messageInput.getText().toString());
+		send(visitor, visitor.messageInput.getText().toString());
 		Flow.destroyAll();
 
 		asUser();
@@ -77,14 +89,14 @@ public class ChatTest {
 		assertEquals(USER, open.getStringExtra("userid"));
 		ChatActivity user = (ChatActivity) Flow.launch(open);
 		assertTrue("the user sees the visitor's message",
-				Flow.runUntil(() -> shows(user, "你好，房子还在吗？", true), 10000));
+				Flow.runUntil(() -> shows(user, "你好，房子还在吗？[f001t]", true), 10000));
 		send(user, "还在，欢迎来看房");
 		Flow.destroyAll();
 
 		asGuest();
 		ChatActivity visitorAgain = openChat(guest, USER, "测试用户");
 		assertTrue("the visitor sees the user's reply", Flow.runUntil(() -> shows(visitorAgain, "还在，欢迎来看房", true), 10000));
-		assertTrue("and its own message", shows(visitorAgain, "你好，房子还在吗？", false));
+		assertTrue("and its own message", shows(visitorAgain, "你好，房子还在吗？[f001t]", false));
 	}
 
 	@Test
@@ -131,7 +143,10 @@ public class ChatTest {
 
 	@Test
 	public void aChatWithoutIdsSaysSoAndCloses() {
-		ChatActivity chat = Flow.launch(ChatActivity.class, new Intent(Flow.app(), ChatActivity.class));
+		// a screen that finishes in onCreate goes no further than create
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(Flow.app(), ChatActivity.class))
+				.create().get();
+		Flow.step();
 		assertEquals(Flow.app().getString(R.string.uid_empty), ShadowToast.getTextOfLatestToast());
 		assertTrue(chat.isFinishing());
 	}

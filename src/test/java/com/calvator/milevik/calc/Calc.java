@@ -13,6 +13,8 @@ import com.calvator.milevik.start.Flow;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Consumer;
+
 /**
  * What the calculator tests do on a screen: type, click, read, pick in a picker and hand its
  * answer back to the screen that asked.
@@ -68,7 +70,7 @@ final class Calc {
 	}
 
 	/** Opens the picker a click on the row starts, lets pick() choose in it, and hands its answer back. */
-	static <T extends Activity> T pick(Activity caller, int row, Class<T> picker, java.util.function.Consumer<T> pick) {
+	static <T extends Activity> T pick(Activity caller, int row, Class<T> picker, Consumer<T> pick) {
 		click(caller, row);
 		Intent request = next(picker);
 		@SuppressWarnings("unchecked")

@@ -10,7 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
@@ -93,8 +95,9 @@ public class CalculatorTest {
 		AvPayActivity months = Calc.open(AvPayActivity.class);
 		ListView list = (ListView) months.findViewById(R.id.pullLayoutListView);
 		assertEquals(240, list.getAdapter().getCount());
-		assertEquals("8232.99元", Flow.texts(list.getAdapter().getView(1, null, list)).get(1));
-		assertEquals("第2期(月)", Flow.texts(list.getAdapter().getView(1, null, list)).get(0));
+		View month2 = list.getAdapter().getView(1, null, list);
+		assertEquals("第2期(月)", ((TextView) month2.findViewById(R.id.customer_notice_period_text)).getText().toString());
+		assertEquals("8232.99元", ((TextView) month2.findViewById(R.id.customer_notice_amount_text)).getText().toString());
 	}
 
 	/**

@@ -8,6 +8,7 @@ import static com.calvator.milevik.calc.Calc.text;
 import static com.calvator.milevik.calc.Calc.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -51,13 +52,6 @@ public class ValuationTest {
 		Calc.tearDown();
 	}
 
-	/** The valuation form, its text box focused as on a device (the rows hide the keyboard of it). */
-	private static GuJiaActivity valuation() {
-		GuJiaActivity gujia = Calc.fromMine(GuJiaActivity.class);
-		gujia.findViewById(R.id.areaInput).requestFocus();
-		return gujia;
-	}
-
 	private static void searchAndPick(GuJiaActivity gujia, String keyword, String name) {
 		pick(gujia, R.id.searchRow, SearchActivity.class, search -> {
 			type(search, R.id.search_key, keyword);
@@ -82,7 +76,13 @@ public class ValuationTest {
 		click(gujia, row);
 		Dialog dialog = Flow.dialog();
 		for (int i = 0; i < pickers.length; i++) {
-			((NumberPicker) dialog.findViewById(pickers[i])).setValue(values[i]);
+			// turns the wheel as a finger would: the value changes and the wheel's listener hears it
+			NumberPicker wheel = (NumberPicker) dialog.findViewById(pickers[i]);
+			int old = wheel.getValue();
+			wheel.setValue(values[i]);
+			if (shadowOf(wheel).getOnValueChangeListener() != null) {
+				shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
+			}
 		}
 		dialog.findViewById(ok).performClick();
 		Flow.step();
@@ -96,7 +96,7 @@ public class ValuationTest {
 	 */
 	@Test
 	public void valuationFromTheServerAndTheRefusals() {
-		GuJiaActivity gujia = valuation();
+		GuJiaActivity gujia = Calc.fromMine(GuJiaActivity.class);
 		assertEquals("小区不能为空", clickToast(gujia, R.id.submitButton));
 		searchAndPick(gujia, "文鼎", "文鼎苑");
 		assertEquals("文鼎苑", text(gujia, R.id.buildingText));
@@ -133,7 +133,7 @@ public class ValuationTest {
 	/** The estates picked are offered again, the newest first, the next time the search opens. */
 	@Test
 	public void theSearchKeepsTheEstatesPicked() {
-		GuJiaActivity gujia = valuation();
+		GuJiaActivity gujia = Calc.fromMine(GuJiaActivity.class);
 		searchAndPick(gujia, "嘉绿", "嘉绿苑");
 		searchAndPick(gujia, "文鼎", "文鼎苑");
 		assertEquals("文鼎苑", text(gujia, R.id.buildingText));

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,6 +16,7 @@ import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.start.Flow;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -84,6 +87,19 @@ final class Estates {
 			}
 		}
 		throw new AssertionError("no such item");
+	}
+
+	/** Drags the list down from its top (up = false) or up from its end (up = true) and lets go. */
+	static void pull(PullToRefreshBase<?> view, boolean up) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		float step = up ? -60f : 60f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 20; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 20 * step, 0));
+		Flow.step();
 	}
 
 	static String allText(Activity activity) {

@@ -9,9 +9,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calvator.milevik.Constants;
 import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
 import com.calvator.milevik.activity.BuildingInfoActivity;
@@ -62,6 +64,8 @@ public class HouseInfoTest {
 		assertTrue(Flow.runUntil(() -> view(info, R.id.houseDetail_name) != null
 				&& first.getTitle().equals(view(info, R.id.houseDetail_name).getText().toString()), 10000));
 		assertTrue(Old.texts(info).contains(first.getBuildingName()));
+		assertEquals(Constants.DEFAULT_DECIMAL_FORMAT.format(Double.parseDouble(first.getRefPrice())), view(info, R.id.houseDetail_priceTxt).getText().toString());
+		assertTrue("the price trend is drawn", Flow.runUntil(() -> ((ImageView) info.findViewById(R.id.linViewImage)).getDrawable() != null, 10000));
 
 		info.findViewById(R.id.houseDetail_fav).performClick();
 		AlertDialog saved = (AlertDialog) Flow.dialog();

@@ -103,7 +103,7 @@ public class HouseListTest {
 		((WheelView) wheels.findViewById(R.id.filterResult_num2)).setCurrentItem(2);
 		wheels.findViewById(R.id.filterResult_wheel_confirm).performClick();
 		assertEquals("a low end above the high end is swapped", "30m\u00b2-100m\u00b2", Old.text(list, R.id.filterResult_btn3));
-		Flow.runUntil(() -> Old.count(rows) < 10, 5000);
+		Flow.step();
 		List<String> got = shown(rows);
 		assertTrue(got.size() > 0);
 		for (String row : got) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,7 +135,7 @@ public final class Flow {
 		return d != null && d.isShowing() ? d : null;
 	}
 
-	/** The texts a user sees on the screen, in layout order. */
+	/** The texts a user sees on the screen (not those scrolled out of it), in layout order. */
 	public static List<String> texts(View root) {
 		List<String> out = new ArrayList<String>();
 		collect(root, out);
@@ -145,7 +146,7 @@ public final class Flow {
 		if (view == null || view.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		if (view instanceof TextView) {
+		if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
 			CharSequence text = ((TextView) view).getText();
 			if (text != null && text.toString().trim().length() > 0) {
 				out.add(text.toString().trim());

@@ -1,12 +1,16 @@
 package com.calvator.milevik.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -30,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen offers the server's cities, keeps the one picked, and its eight items open
- * their sections.
+ * The main screen offers the located city and the server's cities, keeps the one picked, and its
+ * eighth item opens the user centre; back asks before quitting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCityTest {
@@ -57,12 +61,20 @@ public class HomeCityTest {
 		GridView grid = (GridView) home.findViewById(R.id.home_contentGridview);
 		assertEquals(8, grid.getAdapter().getCount());
 
-		ShadowDialog.reset();
+		// the location stand-in places the phone in 杭州; the screen offers to switch there
+		assertTrue(Flow.runUntil(() -> shownDialog("提示") != null, 5000));
+		AlertDialog located = shownDialog("提示");
+		assertEquals("定位为杭州,是否切换?", String.valueOf(shadowOf(located).getMessage()));
+		located.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Flow.step();
+		TextView label = (TextView) home.findViewById(R.id.home_addrText);
+		assertEquals("杭州", label.getText().toString());
+		assertEquals("hangzhou", app.dbCache.getValue("city"));
+
 		home.findViewById(R.id.home_addrLayout).performClick();
 		Flow.step();
-		AlertDialog picker = (AlertDialog) Flow.dialog();
+		AlertDialog picker = shownDialog("选择城市");
 		assertNotNull(picker);
-		assertEquals("选择城市", shadowOf(picker).getTitle().toString());
 		ListAdapter items = picker.getListView().getAdapter();
 		List<String> shown = new ArrayList<String>();
 		for (int i = 0; i < items.getCount(); i++) {
@@ -77,7 +89,6 @@ public class HomeCityTest {
 		PanelCity picked = server.get(1);
 		shadowOf(picker).clickOnItem(1);
 		Flow.step();
-		TextView label = (TextView) home.findViewById(R.id.home_addrText);
 		assertEquals(picked.getCityName(), label.getText().toString());
 		assertEquals(picked.getDomain(), app.dbCache.getValue("city"));
 		Flow.destroyAll();
@@ -93,5 +104,23 @@ public class HomeCityTest {
 		items8.performItemClick(null, 7, items8.getAdapter().getItemId(7));
 		Intent mine = Flow.nextStarted(2000);
 		assertEquals("the user centre", MineActivity.class.getName(), mine.getComponent().getClassName());
+
+		again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AlertDialog quit = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(quit.isShowing());
+		assertEquals("back asks before quitting", "确定要退出应用？", String.valueOf(shadowOf(quit).getMessage()));
+		assertFalse(again.isFinishing());
+	}
+
+	private static AlertDialog shownDialog(String title) {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			Dialog d = shown.get(i);
+			if (d instanceof AlertDialog && d.isShowing()
+					&& title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
+				return (AlertDialog) d;
+			}
+		}
+		return null;
 	}
 }

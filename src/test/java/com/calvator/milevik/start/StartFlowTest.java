@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,11 +21,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The first start goes launcher → loading → guide → main screen; the guide is recorded and a
- * second start goes from loading straight to the main screen.
+ * second start goes from loading straight to the main screen. The launcher started again over the
+ * running app is blocked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -77,5 +81,15 @@ public class StartFlowTest {
 		assertNotNull(next);
 		assertEquals("a second run skips the guide", HomeActivity.class.getName(), next.getComponent().getClassName());
 		assertFalse(LoadingActivity.class.getName().equals(next.getComponent().getClassName()));
+	}
+
+	@Test
+	public void theLauncherStartedAgainOverTheRunningAppIsBlocked() {
+		ActivityController<StartActivity> again = Robolectric.buildActivity(StartActivity.class, Flow.launcherIntent());
+		shadowOf(again.get()).setIsTaskRoot(false);
+		again.create();
+		assertTrue(again.get().isFinishing());
+		assertEquals(null, Flow.nextStarted(1000));
+		again.destroy();
 	}
 }

@@ -44,6 +44,9 @@ public class ChatMessageDao {
 	private static synchronized SQLiteDatabase open(Context context) {
 		String path = context.getDatabasePath(DB_NAME).getAbsolutePath();
 		if (helper == null || !path.equals(helper.path)) {
+			if (helper != null) {
+				helper.close();
+			}
 			helper = new DbHelper(context, path);
 		}
 		return helper.getWritableDatabase();

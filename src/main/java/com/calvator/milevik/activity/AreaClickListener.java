@@ -1,0 +1,27 @@
+package com.calvator.milevik.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvator.milevik.R;
+
+/**
+ * The area row of the buy requirement opens the area sections for sale (type 1) at the section
+ * picked before; the pick comes back with result code 2 (areaCode, areaName).
+ */
+public class AreaClickListener implements View.OnClickListener {
+	private final TradereqActivity activity;
+
+	public AreaClickListener(TradereqActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, AreaActivity.class);
+		intent.putExtra("type", 1);
+		intent.putExtra("areaCode", activity.areaCode);
+		activity.startActivityForResult(intent, 2);
+		activity.overridePendingTransition(R.anim.slide_in_right, 0);
+	}
+}

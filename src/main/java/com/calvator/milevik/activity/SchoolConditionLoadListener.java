@@ -1,0 +1,33 @@
+package com.calvator.milevik.activity;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.calvator.milevik.callback.CityLoadListener;
+import com.calvator.milevik.data.DataCache;
+
+/**
+ * The school filters that came from the server after the page opened: 11 the regions, 32 the
+ * school types. The list is taken over and its panel is built afresh when next opened.
+ */
+public class SchoolConditionLoadListener extends CityLoadListener {
+	private final SchoolHouseConditionActivity activity;
+	private final Context context;
+
+	public SchoolConditionLoadListener(SchoolHouseConditionActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		DataCache cache = new DataCache(context, activity.app.getCity());
+		if (msg.what == 11) {
+			activity.regions = cache.getRegions();
+			activity.regionsLoaded = false;
+		} else if (msg.what == 32) {
+			activity.schoolTypes = cache.getSchoolTypes();
+			activity.schoolTypesLoaded = false;
+		}
+	}
+}
