@@ -34,6 +34,8 @@ final class Call {
 	final String path;
 	Store.Session session;
 	final List<String> setCookies = new ArrayList<String>();
+	/** The request body as sent (an upload's bytes). */
+	byte[] raw;
 
 	Call(Params p, Store st, String base, String path) {
 		this.p = p;

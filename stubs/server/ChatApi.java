@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,6 +15,8 @@ import java.util.Map;
 final class ChatApi {
 
 	private final Store st;
+	/** Uploaded pictures and voice notes by file name, kept in memory. */
+	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
 	ChatApi(Store st) {
 		this.st = st;
@@ -28,6 +31,7 @@ final class ChatApi {
 		r.put("/message/removedialog", this::removeDialog);
 		r.put("/message/listmessage", this::listMessages);
 		r.put("api/chat/send", this::chatSend);
+		r.put("api/chat/upload", this::upload);
 		r.put("api/chat/getmessages", this::chatMessages);
 		r.put("api/chat/getnew", this::chatNew);
 		r.put("api/chat/getunread", this::chatUnread);
@@ -104,11 +108,34 @@ final class ChatApi {
 		return (d.a == user || d.b == user) && !d.removedBy.contains(user) && !d.msgs.isEmpty();
 	}
 
-	private static String tag(Store.Dialog d, long user) {
+	private String tag(Store.Dialog d, long user) {
 		boolean mine = d.a == user;
+		if (d.myTitle == null && d.otherTitle == null) {
+			// a dialog begun in the chat: each side sees the other's name and the last message
+			return J.j().p("MyTitle", st.partyName(mine ? d.b : d.a)).p("MyContent", summary(d)).o.toString();
+		}
 		return J.j().p("MyTitle", mine ? d.myTitle : d.otherTitle).p("MyContent", mine ? d.myContent : d.otherContent)
 				.p("OtherTitle", mine ? d.otherTitle : d.myTitle).p("OtherContent", mine ? d.otherContent : d.myContent)
 				.o.toString();
+	}
+
+	private static String summary(Store.Dialog d) {
+		if (d.msgs.isEmpty()) {
+			return "";
+		}
+		Store.Msg m = d.msgs.get(d.msgs.size() - 1);
+		switch (m.type) {
+		case 3:
+			return "[图片]";
+		case 4:
+			return "[语音]";
+		case 5:
+			return "[房源]";
+		case 6:
+			return "[位置]";
+		default:
+			return m.body;
+		}
 	}
 
 	/** Contact state bits: 1 unread, 2 all read, 4 the user wrote in it, 8 the other side wrote in it. */
@@ -288,7 +315,7 @@ final class ChatApi {
 		}
 		return J.j().p("MsgId", m.id).p("PreviousId", previous).p("From", m.from).p("FromType", m.fromType)
 				.p("FromName", st.partyName(m.from)).p("To", m.to).p("ToType", m.toType).p("MsgType", m.type)
-				.p("Msg", m.body).p("DateTime", time(m.sentTime)).p("Platform", m.platform).p("DialogId", m.dialogId)
+				.p("Msg", m.body).p("FileUrl", m.fileUrl).p("DateTime", time(m.sentTime)).p("Platform", m.platform).p("DialogId", m.dialogId)
 				.p("IsRead", m.read);
 	}
 
@@ -302,11 +329,17 @@ final class ChatApi {
 		if (body == null || body.isEmpty()) {
 			throw Call.fail("消息内容为空");
 		}
+		int type = c.p.integer(1, "MsgType", "Type");
+		String fileUrl = c.p.str("FileUrl");
+		if ((type == 3 || type == 4) && (fileUrl == null || file(fileUrl.substring(fileUrl.lastIndexOf('/') + 1)) == null)) {
+			throw Call.fail("文件不存在");
+		}
 		Store.Dialog d = dialogFor(from, to, c.p.lng(0, "DialogId"), c.p.integer(1, "DialogType", "TypeFilter"),
 				c.p.str("DialogKey", "TypeKey"));
 		Store.Msg prev = d.msgs.isEmpty() ? null : d.msgs.get(d.msgs.size() - 1);
-		Store.Msg m = send(d, from, c.p.integer(partyType(from), "FromType"), c.p.integer(1, "MsgType", "Type"), body,
-				c.p.str("Tag"), c.p.str("Platform"));
+		Store.Msg m = send(d, from, c.p.integer(partyType(from), "FromType"), type, body, c.p.str("Tag"),
+				c.p.str("Platform"));
+		m.fileUrl = fileUrl;
 		m.length = c.p.dbl("Length") == null ? 0 : c.p.dbl("Length");
 		Store.Broker k = st.brokers.get(to);
 		boolean online = k != null ? k.IsOnline : st.sessions.values().stream().anyMatch(s -> s.custId == to);
@@ -317,6 +350,31 @@ final class ChatApi {
 					.p("BrokerType", k.BrokerType).p("Tel", k.Tel).p("Intr", k.Intr));
 		}
 		return j;
+	}
+
+	/** Keeps the body's bytes (a picture or voice note) under a new name; Name gives its extension. */
+	private Object upload(Call c) {
+		long user = me(c);
+		if (c.raw == null || c.raw.length == 0) {
+			throw Call.fail("文件为空");
+		}
+		String name = c.p.str("Name");
+		String ext = name == null || name.lastIndexOf('.') < 0 ? ""
+				: name.substring(name.lastIndexOf('.')).replaceAll("[^A-Za-z0-9.]", "").toLowerCase();
+		String unique = user + "_" + st.seq.getAndIncrement() + ext;
+		files.put(unique, c.raw);
+		return J.j().p("FileUrl", "/chatfile/" + unique);
+	}
+
+	/** An uploaded file's bytes, or null. */
+	byte[] file(String name) {
+		return files.get(name);
+	}
+
+	static String fileType(String path) {
+		String p = path.toLowerCase();
+		return p.endsWith(".png") ? "image/png" : p.endsWith(".jpg") || p.endsWith(".jpeg") ? "image/jpeg"
+				: p.endsWith(".amr") ? "audio/amr" : "application/octet-stream";
 	}
 
 	private Object chatMessages(Call c) {

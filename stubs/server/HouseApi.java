@@ -372,9 +372,14 @@ final class HouseApi {
 					.p("LeaseAcount", st.countListings(2, o -> o.buildingId == l.buildingId));
 		} else {
 			Store.NewBuilding n = l.nb;
-			j.p("ActiveDate", n.ActiveDate).p("HouseLife", n.HouseLife).p("DevelopCompany", n.DevelopCompany)
+			// the app adds 年 to the years and reads the dates as date-times
+			j.p("ActiveDate", n.ActiveDate).p("HouseLife", n.HouseLife == null ? null : n.HouseLife.replace("年", ""))
+					.p("DevelopCompany", n.DevelopCompany)
 					.p("ProjectArea", n.ProjectArea).p("FixManagePrice", n.FixManagePrice).p("MatialComp", n.MatialComp)
-					.p("HouseNo", n.HouseNo).p("DeliveryDate", n.DeliveryDate).p("IsTaxless", n.IsTaxless)
+					.p("HouseNo", n.HouseNo)
+					.p("DeliveryDate", n.DeliveryDate == null || n.DeliveryDate.contains("T") ? n.DeliveryDate
+							: n.DeliveryDate + "T00:00:00")
+					.p("IsTaxless", n.IsTaxless)
 					.p("IsUrgentSale", false).p("NewHouseType", st.listName("HouseTypes", n.HouseType))
 					.p("Status", n.Status).p("StatusName", st.listName("NewStatuses", n.Status))
 					.p("HangChart", hangChart(n.Id));

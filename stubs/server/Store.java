@@ -208,7 +208,7 @@ final class Store {
 	static final class Msg {
 		long id, dialogId, from, to, sentTime;
 		int fromType, toType, type;
-		String body, tag, platform;
+		String body, tag, platform, fileUrl;
 		double length;
 		boolean read;
 	}

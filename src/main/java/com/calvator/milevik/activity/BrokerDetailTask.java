@@ -20,7 +20,7 @@ public class BrokerDetailTask extends AsyncTask<Void, Void, BrokerResult> {
 	protected BrokerResult doInBackground(Void... params) {
 		try {
 			return ApiClient.request(activity.brokerRequest, BrokerResult.class, "api/broker/getdetail",
-					activity.getApplicationContext(), 0);
+					activity, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -20,7 +20,7 @@ public class BrokerInfoTask extends AsyncTask<Void, Void, IsAttentionResult> {
 	protected IsAttentionResult doInBackground(Void... params) {
 		try {
 			return ApiClient.request(activity.attentionRequest, IsAttentionResult.class, "api/broker/isattention",
-					activity.getApplicationContext(), 0);
+					activity, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

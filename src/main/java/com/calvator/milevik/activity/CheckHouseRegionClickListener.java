@@ -8,6 +8,7 @@ import android.view.View;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.Board;
 import com.calvator.milevik.bean.Region;
+import com.calvator.milevik.callback.CityLoadListener;
 import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.utils.LoadingDataUtils;
 import com.calvator.milevik.utils.ToastUtils;
@@ -32,6 +33,7 @@ public class CheckHouseRegionClickListener implements View.OnClickListener {
 		final ArrayList<Region> regions = cache.getRegions();
 		if (regions.isEmpty()) {
 			ToastUtils.showToast(activity, R.string.estate_regions_loading);
+			activity.app.setUserInfo(new CityLoadListener());
 			LoadingDataUtils.loadRegions(activity, activity.queryBean.getToken(), activity.app);
 			return;
 		}

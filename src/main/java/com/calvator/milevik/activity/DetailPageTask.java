@@ -25,13 +25,13 @@ public class DetailPageTask extends AsyncTask<Void, Void, HouseDetailResultBean>
 			switch (activity.type) {
 			case 2:
 				return ApiClient.request(activity.detailRequest(), LeaseDetailResultBean.class, "api/lease/getdetail",
-						activity.getApplicationContext(), 0);
+						activity, 0);
 			case 3:
 				return ApiClient.request(activity.detailRequest(), NewDetailResultBean.class, "api/new/getdetail",
-						activity.getApplicationContext(), 0);
+						activity, 0);
 			default:
 				return ApiClient.request(activity.detailRequest(), TradeDetailResultBean.class, "api/trade/getdetail",
-						activity.getApplicationContext(), 0);
+						activity, 0);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

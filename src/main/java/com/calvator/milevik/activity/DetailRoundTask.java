@@ -20,7 +20,7 @@ public class DetailRoundTask extends AsyncTask<Void, Void, RoundInfoResultBean> 
 	protected RoundInfoResultBean doInBackground(Void... params) {
 		try {
 			return ApiClient.request(activity.roundRequest, RoundInfoResultBean.class, "api/building/getroundinfo",
-					activity.getApplicationContext(), 0);
+					activity, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -19,7 +19,7 @@ public class LeaseAttentionTask extends AsyncTask<Void, Void, BaseResultBean> {
 	protected BaseResultBean doInBackground(Void... params) {
 		try {
 			return ApiClient.request(activity.attentionRequest, BaseResultBean.class, "api/broker/attention",
-					activity.getApplicationContext(), 0);
+					activity, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -16,7 +16,7 @@ public class AddCollectorTask extends AsyncTask<Void, Void, AddCollectorResult> 
 
 	public AddCollectorTask(HouseInfoFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class BrokerTradeLoadTask extends AsyncTask<Void, Void, TradeListResultBe
 
 	public BrokerTradeLoadTask(BrokerTradeFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

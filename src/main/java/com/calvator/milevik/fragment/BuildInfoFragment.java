@@ -69,7 +69,7 @@ public class BuildInfoFragment extends BaseFragment {
 			fragment.collectorRequest.setBuildingInfo(building);
 			fragment.collectorRequest.setCity(fragment.app.getCity());
 			fragment.collectorRequest.setToken(fragment.token);
-		} catch (java.lang.InstantiationException e) {
+		} catch (InstantiationException e) {
 			fragment.parseFailed = true;
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

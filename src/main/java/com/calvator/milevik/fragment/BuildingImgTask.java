@@ -16,7 +16,7 @@ public class BuildingImgTask extends AsyncTask<Void, Void, BuildingImgResult> {
 
 	public BuildingImgTask(AdFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

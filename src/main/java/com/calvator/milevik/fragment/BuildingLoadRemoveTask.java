@@ -16,7 +16,7 @@ public class BuildingLoadRemoveTask extends AsyncTask<Void, Void, RemoveResult> 
 
 	public BuildingLoadRemoveTask(CollectorBuildFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

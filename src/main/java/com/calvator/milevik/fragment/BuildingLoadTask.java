@@ -16,7 +16,7 @@ public class BuildingLoadTask extends AsyncTask<Void, Void, BuildingCollectorLis
 
 	public BuildingLoadTask(CollectorBuildFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

@@ -16,14 +16,14 @@ public class CollectorStatusTask extends AsyncTask<Void, Void, IsCollectorResult
 
 	public CollectorStatusTask(HouseInfoFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override
 	protected IsCollectorResult doInBackground(Void... params) {
 		try {
 			return ApiClient.request(fragment.isCollectorBean, IsCollectorResult.class, "api/collector/iscollected",
-					context, 1);
+					context, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -16,7 +16,7 @@ public class LeaseListTask extends AsyncTask<Void, Void, LeaseListResultBean> {
 
 	public LeaseListTask(BrokerLeaseFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

@@ -18,7 +18,8 @@ public class LeaseRetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.page = 1;
-		BaseActivity.showLoading(true, fragment.getActivity(), R.layout.activity_container, "正在努力加载中...");
+		BaseActivity.showLoading(true, fragment.getActivity(), R.layout.activity_container,
+				fragment.getString(R.string.detail_loading));
 		fragment.loadLeases();
 	}
 }

@@ -16,7 +16,7 @@ public class LoadLeaseRemoveTask extends AsyncTask<Void, Void, RemoveResult> {
 
 	public LoadLeaseRemoveTask(CollectorLeaseFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class LoadLeaseTask extends AsyncTask<Void, Void, LeaseCollectorListResul
 
 	public LoadLeaseTask(CollectorLeaseFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

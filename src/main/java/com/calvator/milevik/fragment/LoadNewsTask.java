@@ -16,7 +16,7 @@ public class LoadNewsTask extends AsyncTask<Void, Void, NewCollectorListResult> 
 
 	public LoadNewsTask(CollectorNewFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class LoadTradesTask extends AsyncTask<Void, Void, TradeCollectorListResu
 
 	public LoadTradesTask(CollectorTradeFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

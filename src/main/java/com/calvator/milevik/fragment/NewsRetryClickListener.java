@@ -18,7 +18,8 @@ public class NewsRetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		fragment.pageIndex = 1;
-		BaseActivity.showLoading(true, fragment.getActivity(), R.layout.custom_progress_layout, "正在努力加载中...");
+		BaseActivity.showLoading(true, fragment.getActivity(), R.layout.custom_progress_layout,
+				fragment.getString(R.string.detail_loading));
 		fragment.fetchNews();
 	}
 }

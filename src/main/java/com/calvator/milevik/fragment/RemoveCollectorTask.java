@@ -16,7 +16,7 @@ public class RemoveCollectorTask extends AsyncTask<Void, Void, RemoveResult> {
 
 	public RemoveCollectorTask(HouseInfoFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class RemoveNewsTask extends AsyncTask<Void, Void, RemoveResult> {
 
 	public RemoveNewsTask(CollectorNewFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

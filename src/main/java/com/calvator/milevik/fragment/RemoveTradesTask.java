@@ -16,7 +16,7 @@ public class RemoveTradesTask extends AsyncTask<Void, Void, RemoveResult> {
 
 	public RemoveTradesTask(CollectorTradeFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class TelLoadRemoveTask extends AsyncTask<Void, Void, BaseResultBean> {
 
 	public TelLoadRemoveTask(CollectorBrokerFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

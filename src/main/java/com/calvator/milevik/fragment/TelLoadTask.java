@@ -16,7 +16,7 @@ public class TelLoadTask extends AsyncTask<Void, Void, AttentionBrokerResult> {
 
 	public TelLoadTask(CollectorBrokerFragment fragment) {
 		this.fragment = fragment;
-		this.context = fragment.getActivity().getApplicationContext();
+		this.context = fragment.getActivity();
 	}
 
 	@Override

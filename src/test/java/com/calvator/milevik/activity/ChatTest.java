@@ -6,11 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +29,7 @@ import com.calvator.milevik.start.Flow;
 import com.milevik.plugin.message.ChatMessage;
 import com.milevik.plugin.message.ConnectionState2;
 import com.milevik.plugin.message.MessageDispatcher;
+import com.milevik.plugin.message.MessageType;
 import com.milevik.plugin.message.dao.ChatMessageDao;
 
 import org.junit.After;
@@ -31,17 +39,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 /**
  * The chat (J35) and the dialog list (J34) against the replacement server: a visitor's device and
- * the user 10001 write to each other, the user finds the visitor in the dialog list and deletes
- * the dialog; blank text and a chat without ids go nowhere.
+ * the user 10001 write to each other (text, a picture, a voice note), the user finds the visitor in
+ * the dialog list and deletes the dialog; blank text and a chat without ids go nowhere.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -77,17 +92,7 @@ public class ChatTest {
 		Flow.destroyAll();
 
 		asUser();
-		DialogListActivity dialogs = Flow.launch(DialogListActivity.class, new Intent(Flow.app(), DialogListActivity.class));
-		ListView list = (ListView) dialogs.findViewById(R.id.message_list_contentLv);
-		assertTrue("the user's dialogs come from the server", Flow.runUntil(() -> firstDialog(list) != null, 10000));
-		View row = list.getAdapter().getView(0, null, list);
-		assertTrue(((TextView) row.findViewById(R.id.message_listItem_contentTxt)).getText().length() > 0
-				|| ((TextView) row.findViewById(R.id.message_listItem_nameTxt)).getText().length() > 0);
-		list.performItemClick(row, 0, 0);
-		Intent open = Flow.nextStarted(ChatActivity.class, 5000);
-		assertNotNull("a dialog opens the chat", open);
-		assertEquals(USER, open.getStringExtra("userid"));
-		ChatActivity user = (ChatActivity) Flow.launch(open);
+		ChatActivity user = openNewestDialog("你好，房子还在吗？[f001t]");
 		assertTrue("the user sees the visitor's message",
 				Flow.runUntil(() -> shows(user, "你好，房子还在吗？[f001t]", true), 10000));
 		send(user, "还在，欢迎来看房");
@@ -97,6 +102,61 @@ public class ChatTest {
 		ChatActivity visitorAgain = openChat(guest, USER, "测试用户");
 		assertTrue("the visitor sees the user's reply", Flow.runUntil(() -> shows(visitorAgain, "还在，欢迎来看房", true), 10000));
 		assertTrue("and its own message", shows(visitorAgain, "你好，房子还在吗？[f001t]", false));
+	}
+
+	@Test
+	public void aPictureAndAVoiceNoteReachTheOtherSide() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		asGuest();
+		ChatActivity visitor = openChat(guest, USER, "测试用户");
+		// a picture picked in the gallery
+		File png = new File(Flow.app().getCacheDir(), "room.png");
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+		visitor.findViewById(R.id.add_button).performClick();
+		visitor.findViewById(R.id.send_image_button).performClick();
+		Intent gallery = shadowOf(visitor).getNextStartedActivityForResult().intent;
+		shadowOf(visitor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		sent(visitor, MessageType.Image);
+		// a voice note: held down over a second while the microphone fills the recorder's file
+		visitor.findViewById(R.id.btn_set_mode_voice).performClick();
+		View talk = visitor.findViewById(R.id.rl_voice);
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		byte[] sound = "#!AMR\n\u0004voice".getBytes("UTF-8");
+		Files.write(new File(ChatActivity.voiceTempDir + visitor.voiceFileName).toPath(), sound);
+		Thread.sleep(1100);
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 5, 5, 0));
+		String seconds = sent(visitor, MessageType.Voice).getMsgContent();
+		Flow.destroyAll();
+
+		asUser();
+		ChatActivity user = openNewestDialog("[语音]");
+		ListView list = user.messageList.getRefreshableView();
+		assertTrue("the picture arrives", Flow.runUntil(() -> received(user, MessageType.Image) >= 0, 10000));
+		int picture = received(user, MessageType.Image);
+		View pictureRow = user.chatAdapter.getView(picture, null, list);
+		ImageView image = (ImageView) pictureRow.findViewById(R.id.iv_main);
+		assertTrue("and shows as the picture sent", Flow.runUntil(() -> {
+			Drawable d = image.getDrawable();
+			return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 40
+					&& ((BitmapDrawable) d).getBitmap().getHeight() == 30;
+		}, 10000));
+		list.performItemClick(pictureRow, picture + list.getHeaderViewsCount(), 0);
+		Intent full = Flow.nextStarted(ImagePagerActivity.class, 5000);
+		assertNotNull("a tap shows it full size", full);
+		ChatMessage pic = (ChatMessage) user.chatAdapter.getItem(picture);
+		assertTrue(full.getStringArrayExtra("drr")[0].endsWith(pic.getFileUrl()));
+
+		assertTrue("the voice note is fetched", Flow.runUntil(() -> {
+			int i = received(user, MessageType.Voice);
+			String path = i < 0 ? null : ((ChatMessage) user.chatAdapter.getItem(i)).getFilePath();
+			try {
+				return path != null && new File(path).isFile() && Arrays.equals(sound, Files.readAllBytes(new File(path).toPath()));
+			} catch (java.io.IOException e) {
+				return false;
+			}
+		}, 10000));
+		View voiceRow = user.chatAdapter.getView(received(user, MessageType.Voice), null, list);
+		assertEquals(seconds + "\"", ((TextView) voiceRow.findViewById(R.id.time_tip)).getText().toString());
 	}
 
 	@Test
@@ -176,6 +236,40 @@ public class ChatTest {
 		ChatActivity chat = Flow.launch(ChatActivity.class, intent);
 		assertFalse(chat.isFinishing());
 		return chat;
+	}
+
+	/** The user opens the newest dialog from the list, which shows the other's name and its last message. */
+	private static ChatActivity openNewestDialog(String last) {
+		DialogListActivity dialogs = Flow.launch(DialogListActivity.class, new Intent(Flow.app(), DialogListActivity.class));
+		ListView list = (ListView) dialogs.findViewById(R.id.message_list_contentLv);
+		assertTrue("the user's dialogs come from the server", Flow.runUntil(() -> firstDialog(list) != null, 10000));
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(last, ((TextView) row.findViewById(R.id.message_listItem_contentTxt)).getText().toString());
+		assertTrue(((TextView) row.findViewById(R.id.message_listItem_nameTxt)).getText().toString().startsWith("访客"));
+		list.performItemClick(row, 0, 0);
+		Intent open = Flow.nextStarted(ChatActivity.class, 5000);
+		assertNotNull("a dialog opens the chat", open);
+		assertEquals(USER, open.getStringExtra("userid"));
+		return (ChatActivity) Flow.launch(open);
+	}
+
+	/** The last message shown, of the type, once the server has taken it. */
+	private static ChatMessage sent(ChatActivity chat, MessageType type) {
+		final ChatMessage sent = chat.messages.get(chat.messages.size() - 1);
+		assertEquals(type, sent.getMsgType());
+		assertTrue("the server takes the " + type, Flow.runUntil(() -> sent.getsId() > 0, 10000));
+		return sent;
+	}
+
+	/** The position of the received message of the type, or -1. */
+	private static int received(ChatActivity chat, MessageType type) {
+		for (int i = 0; chat.chatAdapter != null && i < chat.chatAdapter.getCount(); i++) {
+			ChatMessage message = (ChatMessage) chat.chatAdapter.getItem(i);
+			if (message.getMsgType() == type && message.isComMsg()) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/** Types the text and sends it; the server confirms it with its id. */

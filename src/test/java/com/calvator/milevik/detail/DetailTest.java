@@ -78,16 +78,17 @@ public class DetailTest {
 		MyCollectorActivity favourites = Flow.launch(MyCollectorActivity.class,
 				new Intent(Flow.app(), MyCollectorActivity.class));
 		ListView trades = list(favourites, R.id.collector_trade_list);
-		assertTrue(Flow.runUntil(() -> trades.getAdapter() != null && trades.getAdapter().getCount() > trades.getHeaderViewsCount(), 10000));
-		assertTrue(Flow.texts(trades).contains(HOUSE_TITLE));
+		assertTrue(Flow.runUntil(() -> rows(trades).contains(HOUSE_TITLE), 10000));
 
 		delete(trades, 0);
 		assertTrue(waitToast("删除成功"));
-		assertTrue(!Flow.texts(trades).contains(HOUSE_TITLE));
+		assertTrue(!rows(trades).contains(HOUSE_TITLE));
 
-		NewDetailPageActivity again = openHouse(HOUSE, 1);
-		Flow.runUntil(() -> false, 500);
-		assertTrue("the server no longer has it collected", !((CheckBox) again.findViewById(R.id.house_collect_btn)).isChecked());
+		// gone on the server too: the favourites opened again are empty
+		MyCollectorActivity reopened = Flow.launch(MyCollectorActivity.class,
+				new Intent(Flow.app(), MyCollectorActivity.class));
+		View tradeTab = (View) reopened.findViewById(R.id.collector_trade_list).getParent();
+		assertTrue(Flow.runUntil(() -> "暂无收藏".equals(((TextView) tradeTab.findViewById(R.id.empty_text)).getText().toString()), 10000));
 	}
 
 	@Test
@@ -105,8 +106,8 @@ public class DetailTest {
 		// the broker's houses for sale, one page, then the end
 		ListView houses = (ListView) broker.findViewById(R.id.list);
 		assertTrue(Flow.runUntil(() -> houses.getAdapter() != null && houses.getFooterViewsCount() == 1, 10000));
-		View more = findText(houses, "点击加载更多");
-		assertNotNull(more);
+		View more = houses.getAdapter().getView(houses.getAdapter().getCount() - 1, null, houses);
+		assertEquals("点击加载更多", ((TextView) more).getText().toString());
 		more.performClick();
 		assertTrue(waitToast("没有更多数据了"));
 
@@ -114,7 +115,7 @@ public class DetailTest {
 				new Intent(Flow.app(), MyCollectorActivity.class));
 		favourites.findViewById(R.id.tabbroker_layout).performClick();
 		ListView brokers = list(favourites, R.id.broker_listview);
-		assertTrue(Flow.runUntil(() -> Flow.texts(brokers).contains("张伟"), 10000));
+		assertTrue(Flow.runUntil(() -> rows(brokers).contains("张伟"), 10000));
 
 		// the server keeps the follow: a new visit shows it, unfollowing turns the button back
 		BrokerActivity again = Flow.launch(BrokerActivity.class, intent);
@@ -136,7 +137,7 @@ public class DetailTest {
 		MyCollectorActivity favourites = Flow.launch(MyCollectorActivity.class,
 				new Intent(Flow.app(), MyCollectorActivity.class));
 		ListView trades = list(favourites, R.id.collector_trade_list);
-		assertTrue(Flow.runUntil(() -> Flow.texts(trades).contains(HOUSE_TITLE), 10000));
+		assertTrue(Flow.runUntil(() -> rows(trades).contains(HOUSE_TITLE), 10000));
 
 		collect.performClick();
 		assertTrue(waitToast("已取消收藏"));
@@ -199,20 +200,29 @@ public class DetailTest {
 		Flow.step();
 	}
 
-	private static View findText(View root, String text) {
-		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-			return root;
-		}
-		if (root instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) root;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = findText(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
+	/** The texts of the list's rows, as the list shows them. */
+	private static java.util.List<String> rows(ListView list) {
+		java.util.List<String> texts = new java.util.ArrayList<String>();
+		android.widget.ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (adapter.getItemViewType(i) != android.widget.AdapterView.ITEM_VIEW_TYPE_HEADER_OR_FOOTER) {
+				collect(adapter.getView(i, null, list), texts);
 			}
 		}
-		return null;
+		return texts;
+	}
+
+	private static void collect(View view, java.util.List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString().trim());
+		} else if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+			}
+		}
 	}
 
 	private static String text(android.app.Activity a, int id) {

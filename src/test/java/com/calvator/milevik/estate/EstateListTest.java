@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J12: the estate list shows the server's estates, its filters reload it, "附近" lists the estates
+ * J12: the estate list shows the server's estates page by page, its filters reload it, "附近" lists the estates
  * around the user, and an estate opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,11 @@ public class EstateListTest {
 	}
 
 	private static List<String> serverNames(String filter) throws Exception {
-		JsonArray rows = Estates.ask("api/building/getlist", "{\"City\":\"hangzhou\",\"Pi\":1" + filter + "}")
+		return serverNames(1, filter);
+	}
+
+	private static List<String> serverNames(int page, String filter) throws Exception {
+		JsonArray rows = Estates.ask("api/building/getlist", "{\"City\":\"hangzhou\",\"Pi\":" + page + filter + "}")
 				.getAsJsonArray("List");
 		List<String> out = new ArrayList<String>();
 		for (int i = 0; i < rows.size(); i++) {
@@ -70,6 +74,12 @@ public class EstateListTest {
 		final BuildListActivity a = Flow.launch(BuildListActivity.class, new Intent(Flow.app(), BuildListActivity.class));
 		assertTrue(Flow.runUntil(() -> !Estates.items(list(a)).isEmpty(), 20000));
 		assertEquals(serverNames(""), names(list(a)));
+
+		// pulling up at the end adds the next page
+		Estates.pull((PullToRefreshListView) a.findViewById(R.id.pull_list), true);
+		List<String> twoPages = new ArrayList<String>(serverNames(""));
+		twoPages.addAll(serverNames(2, ""));
+		assertTrue(Flow.runUntil(() -> names(list(a)).equals(twoPages), 20000));
 
 		// the price tab offers the server's sections; picking one reloads the list with it
 		a.findViewById(R.id.price_tab).performClick();

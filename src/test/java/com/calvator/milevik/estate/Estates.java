@@ -8,7 +8,9 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvator.milevik.bean.LoginBean;
 import com.calvator.milevik.bean.LoginResult;
@@ -91,6 +93,14 @@ final class Estates {
 
 	/** Drags the list down from its top (up = false) or up from its end (up = true) and lets go. */
 	static void pull(PullToRefreshBase<?> view, boolean up) {
+		if (up && view.getRefreshableView() instanceof ListView) {
+			// the user first scrolls to the last row
+			ListView list = (ListView) view.getRefreshableView();
+			for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+				list.scrollListBy(list.getHeight());
+				Flow.step();
+			}
+		}
 		long t = SystemClock.uptimeMillis();
 		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
 		float step = up ? -60f : 60f;
@@ -102,8 +112,25 @@ final class Estates {
 		Flow.step();
 	}
 
+	/** The texts of the screen, also those a scroll brings into view. */
 	static String allText(Activity activity) {
-		return String.join("|", Flow.texts(activity.getWindow().getDecorView()));
+		List<String> out = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), out);
+		return String.join("|", out);
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
 	}
 
 }

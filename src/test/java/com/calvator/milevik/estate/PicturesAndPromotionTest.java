@@ -75,17 +75,26 @@ public class PicturesAndPromotionTest {
 		AdWebActivity a = Flow.launch(AdWebActivity.class, intent);
 		WebView web = (WebView) a.findViewById(R.id.webviewPage);
 		assertEquals(ad, shadowOf(web).getLastLoadedUrl());
+		// Robolectric's web view keeps no history of its own: each page shown is recorded as a visit
+		shadowOf(web).pushEntryToHistory(ad);
 		assertTrue(Estates.allText(a).contains("推广"));
 
 		// a link followed inside the page stays in it
 		String next = TestServer.url() + "estate/1001";
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next);
 		assertEquals(next, shadowOf(web).getLastLoadedUrl());
+		shadowOf(web).pushEntryToHistory(next);
 
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(a);
 		assertEquals(ad, web.getUrl());
 		assertFalse(a.isFinishing());
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		back(a);
 		assertTrue(a.isFinishing());
+	}
+
+	private static void back(AdWebActivity a) {
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Flow.step();
 	}
 }

@@ -64,6 +64,7 @@ public class PriceCheckTest {
 		final CheckHouseActivity a = Flow.launch(CheckHouseActivity.class, new Intent(Flow.app(), CheckHouseActivity.class));
 		final JsonObject city = index("");
 		assertTrue(Flow.runUntil(() -> shown(a).equals(lastListingPrice(city)), 20000));
+		Flow.step();
 		String firstRegion = city.getAsJsonObject("RegionPriceResult").getAsJsonArray("RegionPrices").get(0)
 				.getAsJsonObject().get("RegionName").getAsString();
 		assertTrue(Estates.allText(a).contains(firstRegion));

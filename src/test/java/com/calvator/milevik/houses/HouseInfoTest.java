@@ -63,7 +63,7 @@ public class HouseInfoTest {
 		HouseInfoActivity info = (HouseInfoActivity) Flow.launch(Flow.nextStarted(HouseInfoActivity.class, 2000));
 		assertTrue(Flow.runUntil(() -> view(info, R.id.houseDetail_name) != null
 				&& first.getTitle().equals(view(info, R.id.houseDetail_name).getText().toString()), 10000));
-		assertTrue(Old.texts(info).contains(first.getBuildingName()));
+		assertEquals(first.getBuildingName(), view(info, R.id.houseDetail_buildingTxt).getText().toString());
 		assertEquals(Constants.DEFAULT_DECIMAL_FORMAT.format(Double.parseDouble(first.getRefPrice())), view(info, R.id.houseDetail_priceTxt).getText().toString());
 		assertTrue("the price trend is drawn", Flow.runUntil(() -> ((ImageView) info.findViewById(R.id.linViewImage)).getDrawable() != null, 10000));
 

@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,9 +38,11 @@ import java.util.List;
 
 /**
  * J13: the sale map shows the server's house counts by region, board and estate; the filters change
- * them; an estate's bubble opens its houses and a house its detail. Then the rules it rests on.
+ * them; an estate's bubble opens its houses and a house its detail. Then the rules it rests on. A phone-sized
+ * screen, so that a region's boards and a board's estates lie in view.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h960dp")
 public class HouseMapTest {
 
 	@Before
@@ -86,6 +89,29 @@ public class HouseMapTest {
 				+ ",\"ConditionModel\":{" + condition + "}}";
 	}
 
+	/** The row of the server's answer with that name. */
+	private static JsonObject row(JsonObject answer, String key, String field, String name) {
+		JsonArray rows = answer.getAsJsonArray(key);
+		for (int i = 0; i < rows.size(); i++) {
+			if (name.equals(rows.get(i).getAsJsonObject().get(field).getAsString())) {
+				return rows.get(i).getAsJsonObject();
+			}
+		}
+		throw new AssertionError("no " + name);
+	}
+
+	/** The marker the map shows for a row of the server's answer. */
+	private static Marker markerOf(HouseMapActivity a, JsonObject row) {
+		JsonObject pos = row.getAsJsonObject("CenterPos");
+		String spot = at(mapUtils.toBaidumap(new LatLng(pos.get("Lat").getAsDouble(), pos.get("Lng").getAsDouble())));
+		for (Marker m : Maps.markers(a.baiduMap)) {
+			if (at(m.getPosition()).equals(spot)) {
+				return m;
+			}
+		}
+		throw new AssertionError("no marker at " + spot);
+	}
+
 	private static HouseMapActivity open(int type) {
 		return Flow.launch(HouseMapActivity.class, new Intent(Flow.app(), HouseMapActivity.class).putExtra("type", type));
 	}
@@ -108,30 +134,24 @@ public class HouseMapTest {
 		assertEquals("二室", ((TextView) a.findViewById(R.id.type_text)).getText().toString());
 
 		// a region's bubble zooms into its boards, a board's into its estates
-		Maps.tap(a.mapView, a.baiduMap, Maps.markers(a.baiduMap).get(0));
-		assertTrue(Flow.runUntil(() -> a.baiduMap.getMapStatus().zoom == 15f && !shown(a).isEmpty()
-				&& a.apiPath.endsWith("getboardcount"), 20000));
-		final List<String> boards = expected(Maps.ask("api/trade/getboardcount", box(a, "\"RoomType\":2")), "BoardsCount");
-		assertTrue(Flow.runUntil(() -> shown(a).equals(boards), 20000));
+		Maps.tap(a.mapView, a.baiduMap, markerOf(a, row(Maps.ask("api/trade/getregioncount",
+				"{\"City\":\"hangzhou\",\"ConditionModel\":{\"RoomType\":2}}"), "RegionsCount", "Name", "拱墅区")));
+		assertTrue(Flow.runUntil(() -> a.baiduMap.getMapStatus().zoom == 15f && a.apiPath.endsWith("getboardcount")
+				&& !shown(a).equals(twoRooms), 20000));
+		JsonObject boardAnswer = Maps.ask("api/trade/getboardcount", box(a, "\"RoomType\":2"));
+		final List<String> boards = expected(boardAnswer, "BoardsCount");
+		assertTrue(!boards.isEmpty() && Flow.runUntil(() -> shown(a).equals(boards), 20000));
 
-		Maps.tap(a.mapView, a.baiduMap, Maps.markers(a.baiduMap).get(0));
+		Maps.tap(a.mapView, a.baiduMap, markerOf(a, boardAnswer.getAsJsonArray("BoardsCount").get(0).getAsJsonObject()));
 		assertTrue(Flow.runUntil(() -> a.baiduMap.getMapStatus().zoom == 17f
-				&& a.apiPath.endsWith("getbuildingcount") && !shown(a).isEmpty(), 20000));
+				&& a.apiPath.endsWith("getbuildingcount") && !shown(a).equals(boards), 20000));
 		JsonObject estates = Maps.ask("api/trade/getbuildingcount", box(a, "\"RoomType\":2"));
 		final List<String> estateSpots = expected(estates, "BuildingsCount");
-		assertTrue(Flow.runUntil(() -> shown(a).containsAll(estateSpots) && !estateSpots.isEmpty(), 20000));
+		assertTrue(!estateSpots.isEmpty() && Flow.runUntil(() -> shown(a).containsAll(estateSpots), 20000));
 
 		// an estate's label opens its houses (two-room ones), a house its detail
 		JsonObject estate = estates.getAsJsonArray("BuildingsCount").get(0).getAsJsonObject();
-		Marker label = null;
-		for (Marker m : Maps.markers(a.baiduMap)) {
-			JsonObject pos = estate.getAsJsonObject("CenterPos");
-			if (at(m.getPosition()).equals(at(mapUtils.toBaidumap(new LatLng(pos.get("Lat").getAsDouble(),
-					pos.get("Lng").getAsDouble()))))) {
-				label = m;
-			}
-		}
-		assertNotNull(label);
+		Marker label = markerOf(a, estate);
 		Maps.tap(a.mapView, a.baiduMap, label);
 		Flow.step();
 		final ListView list = ((PullToRefreshListView) a.findViewById(R.id.house_list_pull)).getRefreshableView();
