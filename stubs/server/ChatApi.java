@@ -112,7 +112,8 @@ final class ChatApi {
 		boolean mine = d.a == user;
 		if (d.myTitle == null && d.otherTitle == null) {
 			// a dialog begun in the chat: each side sees the other's name and the last message
-			return J.j().p("MyTitle", st.partyName(mine ? d.b : d.a)).p("MyContent", summary(d)).o.toString();
+			return J.j().p("MyTitle", st.partyName(mine ? d.b : d.a)).p("MyContent", summary(d))
+					.p("OtherTitle", st.partyName(user)).p("OtherContent", summary(d)).o.toString();
 		}
 		return J.j().p("MyTitle", mine ? d.myTitle : d.otherTitle).p("MyContent", mine ? d.myContent : d.otherContent)
 				.p("OtherTitle", mine ? d.otherTitle : d.myTitle).p("OtherContent", mine ? d.otherContent : d.myContent)

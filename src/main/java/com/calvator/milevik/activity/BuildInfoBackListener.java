@@ -3,7 +3,8 @@ package com.calvator.milevik.activity;
 import android.view.View;
 
 /**
- * The title bar's back arrow leaves the estate detail.
+ * The title bar's back arrow closes the estate's house list shown over the detail, or else leaves
+ * the detail.
  */
 public class BuildInfoBackListener implements View.OnClickListener {
 	private final BuildInfoActivity activity;
@@ -14,6 +15,10 @@ public class BuildInfoBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.finish();
+		if (activity.fragmentManager.getBackStackEntryCount() > 0) {
+			activity.fragmentManager.popBackStack();
+		} else {
+			activity.finish();
+		}
 	}
 }

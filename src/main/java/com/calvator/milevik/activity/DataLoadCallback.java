@@ -27,16 +27,21 @@ public class DataLoadCallback extends CityLoadListener {
 		int type = activity.dealType;
 		switch (msg.what) {
 		case 11:
+			// a region list already built keeps the pick made in it
+			if (activity.regions.isEmpty()) {
+				activity.boardLoaded = false;
+			}
 			activity.regions = cache.getRegions();
-			activity.boardLoaded = false;
 			break;
 		case 14:
 			activity.areaSections = cache.getAreaSections(type);
 			activity.areaLoaded = false;
 			break;
 		case 17:
+			if (activity.subwayLines.isEmpty()) {
+				activity.subwayLoaded = false;
+			}
 			activity.subwayLines = cache.getSubwayLines();
-			activity.subwayLoaded = false;
 			break;
 		case 19:
 			activity.roomTypes = cache.getRoomTypes();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calvator.milevik.R;
+import com.calvator.milevik.callback.CityLoadListener;
 import com.calvator.milevik.bean.Board;
 import com.calvator.milevik.bean.Region;
 import com.calvator.milevik.data.DataCache;
@@ -33,6 +34,8 @@ public class LeasereqBoardClickListener implements View.OnClickListener {
 		final ArrayList<Region> regions = cache.getRegions();
 		if (regions.isEmpty()) {
 			ToastUtils.showToast(activity, R.string.publish_regions_loading);
+			// The loads report to the app's listener; this screen only waits for the cache.
+			activity.app.setUserInfo(new CityLoadListener());
 			LoadingDataUtils.loadRegions(activity, activity.token18, activity.app);
 			return;
 		}

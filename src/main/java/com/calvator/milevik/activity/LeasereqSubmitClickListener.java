@@ -2,6 +2,7 @@ package com.calvator.milevik.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.utils.ToastUtils;
@@ -31,7 +32,7 @@ public class LeasereqSubmitClickListener implements View.OnClickListener {
 			ToastUtils.showToast(activity, R.string.publish_region_empty);
 			return;
 		}
-		activity.price = Utils.str2float(activity.priceEdit.getText().toString());
+		activity.price = amount(activity.priceEdit);
 		if (activity.price <= 0) {
 			ToastUtils.showToast(activity, R.string.publish_rent_price_empty);
 			return;
@@ -64,5 +65,11 @@ public class LeasereqSubmitClickListener implements View.OnClickListener {
 		activity.reqBean.setPhone(phone);
 		activity.reqBean.setPlatform("android_zf");
 		LeasereqActivity.sendRequest(activity);
+	}
+
+	/** The amount typed, 0 when the field is empty. */
+	private static float amount(EditText edit) {
+		String text = edit.getText().toString();
+		return text.length() == 0 ? 0f : Utils.str2float(text);
 	}
 }

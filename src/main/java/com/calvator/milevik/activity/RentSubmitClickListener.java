@@ -2,6 +2,7 @@ package com.calvator.milevik.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.utils.ToastUtils;
@@ -34,12 +35,12 @@ public class RentSubmitClickListener implements View.OnClickListener {
 			ToastUtils.showToast(activity, R.string.publish_room_empty);
 			return;
 		}
-		float area = Utils.str2float(activity.areaInput.getText().toString());
+		float area = amount(activity.areaInput);
 		if (area <= 0) {
 			ToastUtils.showToast(activity, R.string.publish_area_empty);
 			return;
 		}
-		float rent = Utils.str2float(activity.priceInput.getText().toString());
+		float rent = amount(activity.priceInput);
 		if (rent <= 0) {
 			ToastUtils.showToast(activity, R.string.publish_rent_price_empty);
 			return;
@@ -60,5 +61,11 @@ public class RentSubmitClickListener implements View.OnClickListener {
 		activity.rentBean.setDescription(deposit.length() > 0 ? activity.getString(R.string.publish_desc_deposit, deposit)
 				: null);
 		RentOutActivity.publishRent(activity);
+	}
+
+	/** The amount typed, 0 when the field is empty. */
+	private static float amount(EditText edit) {
+		String text = edit.getText().toString();
+		return text.length() == 0 ? 0f : Utils.str2float(text);
 	}
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * An estate picked from the results: kept first among the estates picked before (at most 10), and
- * handed back with its buildingName and "buildingCode " (result code 0).
+ * handed back with its buildingName, "buildingCode " and position (result code 0).
  */
 public class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	static final int HISTORY_SIZE = 10;
@@ -49,6 +49,8 @@ public class SearchItemClickListener implements AdapterView.OnItemClickListener 
 		Intent data = new Intent();
 		data.putExtra("buildingName", building.getName());
 		data.putExtra("buildingCode ", building.getId());
+		data.putExtra("lat", building.getGisLat());
+		data.putExtra("lng", building.getGisLng());
 		activity.setResult(0, data);
 		activity.finish();
 	}

@@ -2,6 +2,7 @@ package com.calvator.milevik.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.utils.ToastUtils;
@@ -30,7 +31,7 @@ public class SubmitClickListener implements View.OnClickListener {
 			ToastUtils.showToast(activity, R.string.publish_region_empty);
 			return;
 		}
-		activity.price = Utils.str2float(activity.priceInput.getText().toString());
+		activity.price = amount(activity.priceInput);
 		if (activity.price <= 0) {
 			ToastUtils.showToast(activity, R.string.publish_price_empty);
 			return;
@@ -56,5 +57,11 @@ public class SubmitClickListener implements View.OnClickListener {
 		activity.reqBean.setPhone(activity.getSharedPreferences("PatrolerInfo", 0).getString("Name", null));
 		activity.reqBean.setPlatform("android_zf");
 		activity.submitRequest();
+	}
+
+	/** The amount typed, 0 when the field is empty. */
+	private static float amount(EditText edit) {
+		String text = edit.getText().toString();
+		return text.length() == 0 ? 0f : Utils.str2float(text);
 	}
 }

@@ -23,6 +23,15 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
 		return fragments.get(position);
 	}
 
+	/**
+	 * Names each page after its fragment, so a new list of fragments (a screen reloading its pages)
+	 * shows the new ones rather than those the fragment manager kept for the positions.
+	 */
+	@Override
+	public long getItemId(int position) {
+		return System.identityHashCode(fragments.get(position));
+	}
+
 	@Override
 	public int getCount() {
 		return fragments == null ? 0 : fragments.size();

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -131,31 +132,31 @@ public class ChatTest {
 		asUser();
 		ChatActivity user = openNewestDialog("[语音]");
 		ListView list = user.messageList.getRefreshableView();
-		assertTrue("the picture arrives", Flow.runUntil(() -> received(user, MessageType.Image) >= 0, 10000));
-		int picture = received(user, MessageType.Image);
-		View pictureRow = user.chatAdapter.getView(picture, null, list);
+		assertTrue("the picture arrives", Flow.runUntil(() -> received(list, MessageType.Image) >= 0, 10000));
+		int picture = received(list, MessageType.Image);
+		View pictureRow = list.getAdapter().getView(picture, null, list);
 		ImageView image = (ImageView) pictureRow.findViewById(R.id.iv_main);
 		assertTrue("and shows as the picture sent", Flow.runUntil(() -> {
 			Drawable d = image.getDrawable();
 			return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 40
 					&& ((BitmapDrawable) d).getBitmap().getHeight() == 30;
 		}, 10000));
-		list.performItemClick(pictureRow, picture + list.getHeaderViewsCount(), 0);
+		list.performItemClick(pictureRow, picture, 0);
 		Intent full = Flow.nextStarted(ImagePagerActivity.class, 5000);
 		assertNotNull("a tap shows it full size", full);
-		ChatMessage pic = (ChatMessage) user.chatAdapter.getItem(picture);
-		assertTrue(full.getStringArrayExtra("drr")[0].endsWith(pic.getFileUrl()));
+		String url = ((ChatMessage) list.getItemAtPosition(picture)).getFileUrl();
+		assertTrue(url.length() > 0 && full.getStringArrayExtra("drr")[0].endsWith(url));
 
 		assertTrue("the voice note is fetched", Flow.runUntil(() -> {
-			int i = received(user, MessageType.Voice);
-			String path = i < 0 ? null : ((ChatMessage) user.chatAdapter.getItem(i)).getFilePath();
+			int i = received(list, MessageType.Voice);
+			String path = i < 0 ? null : ((ChatMessage) list.getItemAtPosition(i)).getFilePath();
 			try {
 				return path != null && new File(path).isFile() && Arrays.equals(sound, Files.readAllBytes(new File(path).toPath()));
-			} catch (java.io.IOException e) {
+			} catch (IOException e) {
 				return false;
 			}
 		}, 10000));
-		View voiceRow = user.chatAdapter.getView(received(user, MessageType.Voice), null, list);
+		View voiceRow = list.getAdapter().getView(received(list, MessageType.Voice), null, list);
 		assertEquals(seconds + "\"", ((TextView) voiceRow.findViewById(R.id.time_tip)).getText().toString());
 	}
 
@@ -261,11 +262,12 @@ public class ChatTest {
 		return sent;
 	}
 
-	/** The position of the received message of the type, or -1. */
-	private static int received(ChatActivity chat, MessageType type) {
-		for (int i = 0; chat.chatAdapter != null && i < chat.chatAdapter.getCount(); i++) {
-			ChatMessage message = (ChatMessage) chat.chatAdapter.getItem(i);
-			if (message.getMsgType() == type && message.isComMsg()) {
+	/** The list position of the received message of the type, or -1. */
+	private static int received(ListView list, MessageType type) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			Object item = list.getItemAtPosition(i);
+			if (item instanceof ChatMessage && ((ChatMessage) item).getMsgType() == type
+					&& ((ChatMessage) item).isComMsg()) {
 				return i;
 			}
 		}

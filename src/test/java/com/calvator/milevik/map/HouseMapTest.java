@@ -38,11 +38,11 @@ import java.util.List;
 
 /**
  * J13: the sale map shows the server's house counts by region, board and estate; the filters change
- * them; an estate's bubble opens its houses and a house its detail. Then the rules it rests on. A phone-sized
+ * them; an estate's bubble opens its houses and a house its detail. Then the rules it rests on. A tablet-sized
  * screen, so that a region's boards and a board's estates lie in view.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h960dp")
+@Config(qualifiers = "w720dp-h1100dp")
 public class HouseMapTest {
 
 	@Before
@@ -122,40 +122,40 @@ public class HouseMapTest {
 		final List<String> regions = expected(Maps.ask("api/trade/getregioncount", "{\"City\":\"hangzhou\"}"), "RegionsCount");
 		assertTrue(Flow.runUntil(() -> shown(a).equals(regions), 20000));
 
-		// 户型 "二室": the regions without such houses lose their bubbles
+		// 户型 "一室": the regions without such houses lose their bubbles
 		a.findViewById(R.id.type_bar).performClick();
 		final ListView rooms = (ListView) a.findViewById(R.id.list_roomtype);
 		assertTrue(Flow.runUntil(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() > 2, 20000));
-		rooms.performItemClick(null, 2, 2);
-		final List<String> twoRooms = expected(Maps.ask("api/trade/getregioncount",
-				"{\"City\":\"hangzhou\",\"ConditionModel\":{\"RoomType\":2}}"), "RegionsCount");
-		assertTrue(twoRooms.size() < regions.size());
-		assertTrue(Flow.runUntil(() -> shown(a).equals(twoRooms), 20000));
-		assertEquals("二室", ((TextView) a.findViewById(R.id.type_text)).getText().toString());
+		rooms.performItemClick(null, 1, 1);
+		final List<String> oneRoom = expected(Maps.ask("api/trade/getregioncount",
+				"{\"City\":\"hangzhou\",\"ConditionModel\":{\"RoomType\":1}}"), "RegionsCount");
+		assertTrue(oneRoom.size() < regions.size());
+		assertTrue(Flow.runUntil(() -> shown(a).equals(oneRoom), 20000));
+		assertEquals("一室", ((TextView) a.findViewById(R.id.type_text)).getText().toString());
 
 		// a region's bubble zooms into its boards, a board's into its estates
 		Maps.tap(a.mapView, a.baiduMap, markerOf(a, row(Maps.ask("api/trade/getregioncount",
-				"{\"City\":\"hangzhou\",\"ConditionModel\":{\"RoomType\":2}}"), "RegionsCount", "Name", "拱墅区")));
+				"{\"City\":\"hangzhou\",\"ConditionModel\":{\"RoomType\":1}}"), "RegionsCount", "Name", "滨江区")));
 		assertTrue(Flow.runUntil(() -> a.baiduMap.getMapStatus().zoom == 15f && a.apiPath.endsWith("getboardcount")
-				&& !shown(a).equals(twoRooms), 20000));
-		JsonObject boardAnswer = Maps.ask("api/trade/getboardcount", box(a, "\"RoomType\":2"));
+				&& !shown(a).equals(oneRoom), 20000));
+		JsonObject boardAnswer = Maps.ask("api/trade/getboardcount", box(a, "\"RoomType\":1"));
 		final List<String> boards = expected(boardAnswer, "BoardsCount");
 		assertTrue(!boards.isEmpty() && Flow.runUntil(() -> shown(a).equals(boards), 20000));
 
 		Maps.tap(a.mapView, a.baiduMap, markerOf(a, boardAnswer.getAsJsonArray("BoardsCount").get(0).getAsJsonObject()));
 		assertTrue(Flow.runUntil(() -> a.baiduMap.getMapStatus().zoom == 17f
 				&& a.apiPath.endsWith("getbuildingcount") && !shown(a).equals(boards), 20000));
-		JsonObject estates = Maps.ask("api/trade/getbuildingcount", box(a, "\"RoomType\":2"));
+		JsonObject estates = Maps.ask("api/trade/getbuildingcount", box(a, "\"RoomType\":1"));
 		final List<String> estateSpots = expected(estates, "BuildingsCount");
 		assertTrue(!estateSpots.isEmpty() && Flow.runUntil(() -> shown(a).containsAll(estateSpots), 20000));
 
-		// an estate's label opens its houses (two-room ones), a house its detail
+		// an estate's label opens its houses (one-room ones), a house its detail
 		JsonObject estate = estates.getAsJsonArray("BuildingsCount").get(0).getAsJsonObject();
 		Marker label = markerOf(a, estate);
 		Maps.tap(a.mapView, a.baiduMap, label);
 		Flow.step();
 		final ListView list = ((PullToRefreshListView) a.findViewById(R.id.house_list_pull)).getRefreshableView();
-		JsonArray houses = Maps.ask("api/trade/getlist", "{\"City\":\"hangzhou\",\"Pi\":1,\"RoomType\":2,\"BuildingId\":"
+		JsonArray houses = Maps.ask("api/trade/getlist", "{\"City\":\"hangzhou\",\"Pi\":1,\"RoomType\":1,\"BuildingId\":"
 				+ estate.get("BuildingID").getAsLong() + "}").getAsJsonArray("List");
 		assertTrue(Flow.runUntil(() -> Maps.items(list).size() == houses.size(), 20000));
 		assertEquals(estate.get("Count").getAsInt(), houses.size());

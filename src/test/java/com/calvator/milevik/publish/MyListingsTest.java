@@ -15,13 +15,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
+import com.calvator.milevik.activity.HouseBrokerListActivity;
 import com.calvator.milevik.activity.LoginActivity;
 import com.calvator.milevik.activity.MineActivity;
 import com.calvator.milevik.activity.MyPushHouseActivity;
@@ -31,7 +32,8 @@ import com.calvator.milevik.activity.RoomCountActivity;
 import com.calvator.milevik.activity.SearchActivity;
 import com.calvator.milevik.activity.SellActivity;
 import com.calvator.milevik.bean.BasePublish;
-import com.calvator.milevik.bean.Building;
+import com.calvator.milevik.bean.BrokerList;
+import com.calvator.milevik.bean.BuildingQueryResultBean.Building;
 import com.calvator.milevik.start.Flow;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -125,7 +127,47 @@ public class MyListingsTest {
 
 		BasePublish rental = row(listings, R.id.list_push_house, "嘉绿苑");
 		assertEquals("押金9000元", rental.getDescription());
-		row(listings, R.id.list_sell_house, "文鼎苑");
+		sale = row(listings, R.id.list_sell_house, "文鼎苑");
+
+		// the brokers the sale reached: one can be called
+		ListView sales = list(listings, R.id.list_sell_house);
+		pickRow(sales, position(sales, "文鼎苑"));
+		Intent brokersRequest = Pub.next(HouseBrokerListActivity.class);
+		assertEquals(sale.getId().longValue(), brokersRequest.getLongExtra("publishId", 0));
+		HouseBrokerListActivity brokers = Pub.launch(brokersRequest);
+		ListView brokerList = list(brokers, R.id.customer_datalist);
+		int first = brokerList.getHeaderViewsCount();
+		assertTrue("brokers answered", Flow.runUntil(() -> brokerList.getItemAtPosition(first) instanceof BrokerList, 10000));
+		BrokerList broker = (BrokerList) brokerList.getItemAtPosition(first);
+		rowView(brokerList, first).findViewById(R.id.push_broker_call).performClick();
+		Intent call = Flow.nextStarted(2000);
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
+		assertEquals("tel:" + broker.getPhone(), call.getDataString());
+
+		// a long press on the rental offers to take it down
+		click(listings, R.id.tablease_layout);
+		ListView rentals = list(listings, R.id.list_push_house);
+		int at = position(rentals, "嘉绿苑");
+		View rentalRow = rowView(rentals, at);
+		assertFalse(rentals.getOnItemLongClickListener().onItemLongClick(rentals, rentalRow, at, rentals.getItemIdAtPosition(at)));
+		rentals.showContextMenuForChild(rentalRow);
+		Flow.step();
+		AlertDialog menu = (AlertDialog) Flow.dialog();
+		assertEquals("取消发布", menu.getListView().getAdapter().getItem(1).toString());
+		menu.getListView().performItemClick(null, 1, 1);
+		assertTrue(Pub.waitToast("已取消发布"));
+		assertEquals(-1, position(rentals, "嘉绿苑"));
+		assertTrue("the sale stays", position(sales, "文鼎苑") >= 0);
+	}
+
+	private static ListView list(Activity screen, int id) {
+		return ((PullToRefreshListView) screen.findViewById(id)).getRefreshableView();
+	}
+
+	/** The row view of that list position, as laid out on the screen. */
+	private static View rowView(ListView list, int position) {
+		assertTrue(Flow.runUntil(() -> list.getChildAt(position - list.getFirstVisiblePosition()) != null, 5000));
+		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	private static void pickEstate(Activity form, int row, String keyword, String name) {
@@ -161,9 +203,8 @@ public class MyListingsTest {
 	/** Submits and answers the prompt that the listing was sent, which closes the form. */
 	private static void confirm(Activity form, int submit) {
 		click(form, submit);
-		assertTrue("the form says it was sent", Flow.runUntil(() -> Flow.dialog() != null, 10000));
-		Dialog dialog = Flow.dialog();
-		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue("the form says it was sent", Flow.runUntil(() -> Flow.dialog() instanceof AlertDialog, 10000));
+		((AlertDialog) Flow.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Flow.step();
 	}
 
@@ -175,7 +216,7 @@ public class MyListingsTest {
 
 	/** The listing of that estate in the tab's list, once the list shows it. */
 	private static BasePublish row(Activity listings, int listId, String name) {
-		ListView list = ((PullToRefreshListView) listings.findViewById(listId)).getRefreshableView();
+		ListView list = list(listings, listId);
 		assertTrue(name + " is listed", Flow.runUntil(() -> position(list, name) >= 0, 10000));
 		BasePublish p = (BasePublish) list.getItemAtPosition(position(list, name));
 		assertNotNull(p);
