@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import android.support.v4.view.ViewPager;
+
+import com.calvator.milevik.activity.GuideActivity;
 import com.calvator.milevik.activity.LoadingActivity;
 import com.calvator.milevik.activity.StartActivity;
 import com.calvator.milevik.start.Flow;
@@ -44,6 +47,14 @@ public class StartApp {
 		while (true) {
 			boolean starting = top instanceof StartActivity || top instanceof LoadingActivity;
 			Intent next = Flow.nextStarted(starting ? 30000 : 2000);
+			if (next == null && top instanceof GuideActivity) {
+				// a first run: the user pages through the guide and taps its start button
+				ViewPager pager = (ViewPager) top.findViewById(R.id.guide);
+				pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+				Flow.runUntil(() -> false, 500);
+				top.findViewById(R.id.guide_start).performClick();
+				next = Flow.nextStarted(2000);
+			}
 			if (next == null) {
 				break;
 			}

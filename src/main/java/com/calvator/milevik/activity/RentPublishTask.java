@@ -31,7 +31,7 @@ public class RentPublishTask extends AsyncTask<Void, Void, PublishResultBean> {
 	@Override
 	protected void onPostExecute(PublishResultBean result) {
 		activity.publishResult = result != null ? result : new PublishResultBean();
-		activity.publishHandler.sendEmptyMessage(result != null && "0".equals(result.getErrorCode()) ? RentPublishHandler.PUBLISHED
-				: RentPublishHandler.FAILED);
+		activity.publishHandler.sendEmptyMessage(result != null && "0".equals(result.getErrorCode())
+				? RentPublishHandler.PUBLISHED : RentPublishHandler.FAILED);
 	}
 }
