@@ -120,6 +120,7 @@ public class DetailTest {
 		// the server keeps the follow: a new visit shows it, unfollowing turns the button back
 		BrokerActivity again = Flow.launch(BrokerActivity.class, intent);
 		Button followAgain = (Button) again.findViewById(R.id.attention);
+		assertTrue(Flow.runUntil(() -> "张伟".equals(text(again, R.id.brokerName)), 10000));
 		assertTrue(Flow.runUntil(() -> "已关注".equals(followAgain.getText().toString()), 10000));
 		followAgain.performClick();
 		assertTrue(Flow.runUntil(() -> "加关注".equals(followAgain.getText().toString()), 10000));
