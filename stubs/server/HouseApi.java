@@ -272,8 +272,10 @@ final class HouseApi {
 				.p("LastModifyTime", l.createTime).p("Address", l.address).p("RoomCount", l.rooms)
 				.p("HollCount", l.halls).p("LooCount", l.loos).p("BoardName", st.boardName(l.boardId))
 				.p("RegionCode", l.regionCode).p("RegionName", st.regionName(l.regionCode)).p("Floor", l.floor)
-				.p("FloorCount", l.floorCount).p("BldgArea", l.area).p("RefPrice", l.price)
-				.p("PriceUnit", priceUnit(kind)).p("SinglePrice", (float) Math.round(l.unit))
+				.p("FloorCount", l.floorCount).p("BldgArea", l.area)
+				// a new house's detail gives its total in 万 like a house for sale; the unit price is SinglePrice
+				.p("RefPrice", kind == 3 ? J.r2(l.price * l.area / 10000) : l.price)
+				.p("PriceUnit", priceUnit(kind == 3 ? 1 : kind)).p("SinglePrice", (float) Math.round(l.unit))
 				.p("BuildAvgPrice", st.lastPrice(l.buildingId)).p("Deck", st.listName("Decks", l.deck))
 				.p("Direct", st.listName("Directs", l.direct)).p("HouseCommend", l.title).p("Remark", l.remark)
 				.p("BirthYear", String.valueOf(b != null ? b.BirthYear : l.nb.DeliveryDate.substring(0, 4)))
