@@ -27,6 +27,7 @@ import com.calvator.milevik.bean.ServiceBuilding;
 import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.fragment.BrokerLeaseFragment;
 import com.calvator.milevik.fragment.BrokerTradeFragment;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.Utils;
 
 import java.util.ArrayList;
@@ -184,7 +185,7 @@ public class BrokerActivity extends BaseActivity {
 		attentionButton.setOnClickListener(new AttentionClickListener(this));
 		if (brokerResult != null) {
 			if (brokerResult.getBroker().getPhoto() != null) {
-				Utils.showmap("http://images.example" + brokerResult.getBroker().getPhoto(), photo, context5);
+				Utils.showmap(ApiClient.getServerUrl() + brokerResult.getBroker().getPhoto(), photo, context5);
 			}
 			if (brokerResult.getBroker().getName() != null) {
 				nameView.setText(brokerResult.getBroker().getName());

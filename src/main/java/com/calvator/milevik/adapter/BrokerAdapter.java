@@ -14,6 +14,7 @@ import com.calvator.milevik.R;
 import com.calvator.milevik.bean.ServiceBoard;
 import com.calvator.milevik.bean.ServiceBuilding;
 import com.calvator.milevik.bean.SimpleBroker;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.view.DisplayOptions;
 
@@ -77,7 +78,7 @@ public class BrokerAdapter extends BaseAdapter
 		// Positions beyond the list return the recycled row unchanged.
 		if(data != null && data.size() > position){
 			if (!Utils.isNullOrEmpty(data.get(position).getPhoto())) {
-				imageLoader.display(holder.photo, "http://imgs.house-photos.example" + Utils.s2m(data.get(position).getPhoto()),loadingListener);
+				imageLoader.display(holder.photo, ApiClient.getServerUrl() + Utils.s2m(data.get(position).getPhoto()),loadingListener);
 			}else{
 				holder.photo.setBackgroundResource(R.drawable.ic_broker_default);
 			}

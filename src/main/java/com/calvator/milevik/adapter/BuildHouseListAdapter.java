@@ -12,6 +12,7 @@ import com.lib.toolkit.ImageCache;
 import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.RecommendHouse;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.view.DisplayOptions;
 
@@ -76,7 +77,7 @@ public class BuildHouseListAdapter extends BaseAdapter {
 			// An empty picture path shows the building default drawable instead of loading an
 			// image.
 			if (!Utils.isNullOrEmpty(houses.get(position).getPic())) {
-				imageLoader.display(holder.photo, "http://imgs.house-photos.example" + Utils.s2m(houses.get(position).getPic()) , loadingListener);
+				imageLoader.display(holder.photo, ApiClient.getServerUrl() + Utils.s2m(houses.get(position).getPic()) , loadingListener);
 			}else{
 				holder.photo.setBackgroundResource(R.drawable.ic_building_default);
 			}

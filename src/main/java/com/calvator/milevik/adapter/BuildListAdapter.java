@@ -12,6 +12,7 @@ import com.lib.toolkit.ImageCache;
 import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.Building;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.view.DisplayOptions;
 
@@ -84,7 +85,7 @@ public class BuildListAdapter extends BaseAdapter {
 		// Positions past the list leave the recycled view's content untouched.
 		if (buildings != null && buildings.size() > position) {
 			if (!Utils.isNullOrEmpty(buildings.get(position).getPhoto())) {
-				imageLoader.display(holder.photo, "http://imgs.house-photos.example" + Utils.s2m(buildings.get(position).getPhoto()), loadingListener);
+				imageLoader.display(holder.photo, ApiClient.getServerUrl() + Utils.s2m(buildings.get(position).getPhoto()), loadingListener);
 			}else{
 				holder.photo.setBackgroundResource(R.drawable.ic_building_default);
 			}

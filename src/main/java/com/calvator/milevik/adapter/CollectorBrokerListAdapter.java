@@ -14,6 +14,7 @@ import com.lib.toolkit.ImageCache;
 import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.AttentionBroker;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.view.DisplayOptions;
 
@@ -102,7 +103,7 @@ public class CollectorBrokerListAdapter extends BaseAdapter{
 		// view unbound.
 		if (null != brokers&&brokers.size()>position) {
 			if(!Utils.isNullOrEmpty(brokers.get(position).getPhoto())){
-    			imageLoader.display(viewHolder.photoImg, "http://imgs.listings.example" +Utils.s2m(brokers.get(position).getPhoto()),displayOptions);
+    			imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(brokers.get(position).getPhoto()),displayOptions);
     		}else{
     			viewHolder.photoImg.setBackgroundResource(R.drawable.agency_zwimg);
     		}

@@ -12,6 +12,7 @@ import com.lib.toolkit.ImageCache;
 import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.collector.Building;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.view.DisplayOptions;
 
@@ -82,7 +83,7 @@ public class CollectorBuildListAdapter extends BaseAdapter {
 		}
 		if (null != buildings&&buildings.size()>position) {
 			if(!Utils.isNullOrEmpty(buildings.get(position).getPhoto())){
-    			imageLoader.display(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(buildings.get(position).getPhoto()),displayOptions);
+    			imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(buildings.get(position).getPhoto()),displayOptions);
     		}else{
     			viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
     		}

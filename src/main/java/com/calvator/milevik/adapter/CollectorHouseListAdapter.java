@@ -15,6 +15,7 @@ import com.calvator.milevik.bean.collector.HouseCollectorModel;
 import com.calvator.milevik.bean.collector.Lease;
 import com.calvator.milevik.bean.collector.New;
 import com.calvator.milevik.bean.collector.Trade;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.view.DisplayOptions;
 
@@ -107,7 +108,7 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 						+Math.round(trades.get(position).getBldgArea())+"㎡  "
 						+trades.get(position).getFloor()+"/"+trades.get(position).getFloorCount()+"F");
 				if(!Utils.isNullOrEmpty(trades.get(position).getPics())){
-					imageLoader.display(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(trades.get(position).getPics()),displayOptions);
+					imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(trades.get(position).getPics()),displayOptions);
 				}else{
 					viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
 				}
@@ -159,7 +160,7 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 				List<Lease> lease=(ArrayList<Lease>) houses;
 				
 				if(!Utils.isNullOrEmpty(lease.get(position).getPics())){
-					imageLoader.display(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(lease.get(position).getPics()),displayOptions);
+					imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(lease.get(position).getPics()),displayOptions);
 				}else{
 					viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
 				}
@@ -215,7 +216,7 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 				// flags.
 				List<New> news=(ArrayList<New>) houses;
 				if(!Utils.isNullOrEmpty(news.get(position).getPics())){
-					imageLoader.display(viewHolder.photoImg, "http://imgs.listings.example"+Utils.s2m(news.get(position).getPics()),displayOptions);
+					imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(news.get(position).getPics()),displayOptions);
 				}else{
 					viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
 				}

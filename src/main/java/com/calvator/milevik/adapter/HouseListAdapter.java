@@ -15,6 +15,7 @@ import com.calvator.milevik.bean.HouseListResultBean.House;
 import com.calvator.milevik.bean.Lease;
 import com.calvator.milevik.bean.New;
 import com.calvator.milevik.bean.Trade;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.view.DisplayOptions;
 
@@ -120,7 +121,7 @@ public class HouseListAdapter extends BaseAdapter {
 		//图片
 		if(!Utils.isNullOrEmpty(houses.get(position).getPic())){
 			// Without a picture, the load call is skipped and the default background is used.
-			imageLoader.display(holder.housePic, "http://img.listings.example"+Utils.s2m(houses.get(position).getPic()),displayListener);
+			imageLoader.display(holder.housePic, ApiClient.getServerUrl() + Utils.s2m(houses.get(position).getPic()),displayListener);
 		}else{
 			holder.housePic.setBackgroundResource(R.drawable.photo_default);
 		}

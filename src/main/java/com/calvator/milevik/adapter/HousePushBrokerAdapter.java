@@ -11,6 +11,7 @@ import com.lib.toolkit.ImageCache;
 import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.R;
 import com.calvator.milevik.bean.BrokerList;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.view.DisplayOptions;
 
@@ -84,7 +85,7 @@ public class HousePushBrokerAdapter extends BaseAdapter {
         }
         
         if(!Utils.isNullOrEmpty(brokers.get(position).getPhoto())){
-        	imageLoader.display(holder.brokerPhoto,"http://img.listings.example"+Utils.s2m(brokers.get(position).getPhoto()),this.displayListener);
+        	imageLoader.display(holder.brokerPhoto,ApiClient.getServerUrl() + Utils.s2m(brokers.get(position).getPhoto()),this.displayListener);
 		}
 		else{
 			holder.brokerPhoto.setBackgroundResource(R.drawable.broker_default);

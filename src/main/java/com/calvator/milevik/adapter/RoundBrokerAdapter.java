@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import com.lib.toolkit.ImageCache;
 import com.lib.toolkit.ViewInjector;
 import com.calvator.milevik.bean.RoundBroker;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.view.DisplayOptions;
 
@@ -95,7 +96,7 @@ public class RoundBrokerAdapter extends BaseAdapter {
 				// value.
 				this.imageLoader.display(
 						holder.photo,
-						"http://imgs.estate-images.example"
+						ApiClient.getServerUrl()
 								+ Utils.s2m(brokers.get(position)
 										.getPhoto()), this.imageConfig);
 			} else {

@@ -20,6 +20,7 @@ import com.calvator.milevik.bean.BuildingImgBean;
 import com.calvator.milevik.bean.BuildingImgResult;
 import com.calvator.milevik.bean.HouseDetailResultBean;
 import com.calvator.milevik.bean.HouseImg;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.ToastUtils;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.viewpage.util.ViewFactory;
@@ -115,14 +116,14 @@ public class AdFragment extends Fragment {
 				for (int i = 0; i < houseDetail.getImgs().size() + 1; i++) {
 					ADInfo info1 = new ADInfo();
 					if (i == 0) {
-						info1.setUrl("http://img.listing.example"
+						info1.setUrl(ApiClient.getServerUrl()
 								+ houseDetail.getPics().replace("s", "l"));
 						info1.setName("主图");
 						adInfos.add(info1);
 						imageUrls[i] = info1.getUrl();
 					} else {
 						// A gallery URL is the base, then the path, then "l_", then the file name.
-						info1.setUrl("http://img.listing.example"
+						info1.setUrl(ApiClient.getServerUrl()
 								+ ((HouseImg) houseDetail.getImgs().get(i - 1)).getPath()
 								+ "l" + "_"
 								+ ((HouseImg) houseDetail.getImgs().get(i - 1)).getFileName());
@@ -139,7 +140,7 @@ public class AdFragment extends Fragment {
 				if (houseDetail.getPhoto() != null) {
 					imageUrls=new String[1];
 					ADInfo info1 = new ADInfo();
-					info1.setUrl("http://img.listing.example"
+					info1.setUrl(ApiClient.getServerUrl()
 							+ houseDetail.getPics().replace("s", "l"));
 					info1.setName("主图");
 					adInfos.add(info1);
@@ -157,13 +158,13 @@ public class AdFragment extends Fragment {
 		for (int i = 0; i < buildingImgResult.getImgs().size() + 1; i++) {
 			ADInfo info1 = new ADInfo();
 			if (i == 0) {
-				info1.setUrl("http://img.listing.example"
+				info1.setUrl(ApiClient.getServerUrl()
 						+ buildingDetail.getPhoto().replace("s", "l"));
 				info1.setName("主图");
 				adInfos.add(info1);
 				imageUrls[i] = info1.getUrl();
 			} else {
-				info1.setUrl("http://img.listing.example"
+				info1.setUrl(ApiClient.getServerUrl()
 						+ ((BuildingImg) buildingImgResult.getImgs().get(i - 1)).getPath()
 						+ "l" + "_"
 						+ ((BuildingImg) buildingImgResult.getImgs().get(i - 1)).getFileName());
@@ -178,7 +179,7 @@ public class AdFragment extends Fragment {
 				if (buildingDetail.getPhoto() != null) {
 					imageUrls=new String[1];
 					ADInfo info1 = new ADInfo();
-					info1.setUrl("http://img.listing.example"
+					info1.setUrl(ApiClient.getServerUrl()
 							+ buildingDetail.getPhoto().replace("s", "l"));
 					info1.setName("主图");
 					adInfos.add(info1);

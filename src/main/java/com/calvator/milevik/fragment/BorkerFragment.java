@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.calvator.milevik.R;
 import com.calvator.milevik.base.BaseFragment;
 import com.calvator.milevik.bean.HouseDetailResultBean;
+import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.utils.Utils;
 
 /**
@@ -88,7 +89,7 @@ public class BorkerFragment extends BaseFragment {
 			}
 
 			if (houseDetail.getPhoto() != null) {
-				Utils.showmap("http://img.listing.example" + houseDetail.getPhoto().replace("s", "m"), photoView,
+				Utils.showmap(ApiClient.getServerUrl() + houseDetail.getPhoto().replace("s", "m"), photoView,
 						getActivity());
 			}
 

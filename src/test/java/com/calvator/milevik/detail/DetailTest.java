@@ -8,9 +8,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,6 +108,10 @@ public class DetailTest {
 		// the broker's houses for sale, one page, then the end
 		ListView houses = (ListView) broker.findViewById(R.id.list);
 		assertTrue(Flow.runUntil(() -> houses.getAdapter() != null && houses.getFooterViewsCount() == 1, 10000));
+		// a row's photo is the server's medium picture
+		ImageView photo = (ImageView) houses.getAdapter().getView(0, null, houses).findViewById(R.id.house_item_pic);
+		assertTrue(Flow.runUntil(() -> photo.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 320, 10000));
 		View more = houses.getAdapter().getView(houses.getAdapter().getCount() - 1, null, houses);
 		assertEquals("点击加载更多", ((TextView) more).getText().toString());
 		more.performClick();
