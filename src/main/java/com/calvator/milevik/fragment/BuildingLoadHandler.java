@@ -1,70 +1,65 @@
 package com.calvator.milevik.fragment;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
-import com.calvator.milevik.R;
-import com.calvator.milevik.base.BaseActivity;
-import com.calvator.milevik.utils.ToastUtils;
+import com.calvator.milevik.bean.BaseResultBean;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Shows the loaded collected estates: 0 loaded, 1 no answer, 7 no network, 110 nothing collected.
  */
-public class BuildingLoadHandler extends Handler {
+public class BuildingLoadHandler extends CollectorLoadHandler {
 	private final CollectorBuildFragment fragment;
 
 	public BuildingLoadHandler(CollectorBuildFragment fragment) {
-		super(Looper.getMainLooper());
+		super(fragment);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
-		if (fragment.getActivity() == null) {
-			return;
-		}
-		BaseActivity.showLoading(false, null, 0, null);
-		fragment.listView.onRefreshComplete();
-		switch (msg.what) {
-		case 0:
-			if ("0".equals(fragment.result.getErrorCode())) {
-				if (fragment.page > 1 && (fragment.result.getBuildings() == null
-						|| fragment.result.getBuildings().isEmpty())) {
-					fragment.page--;
-					ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.detail_no_more));
-					return;
-				}
-				fragment.emptyLayout.setVisibility(View.GONE);
-				fragment.listView.setVisibility(View.VISIBLE);
-				fragment.refreshList();
-			} else {
-				showEmpty(fragment.result.getMsg() != null ? fragment.result.getMsg()
-						: fragment.getString(R.string.detail_load_failed), true);
-			}
-			break;
-		case 7:
-			showEmpty(fragment.getString(R.string.detail_no_network), true);
-			break;
-		case 110:
-			showEmpty(fragment.getString(R.string.detail_collector_empty), false);
-			break;
-		default:
-			showEmpty(fragment.getString(R.string.detail_load_failed), true);
-			break;
-		}
+	BaseResultBean result() {
+		return fragment.result;
 	}
 
-	private void showEmpty(String text, boolean retry) {
-		if (fragment.page > 1) {
-			fragment.page--;
-			ToastUtils.showToast(fragment.getActivity(), text);
-			return;
-		}
-		fragment.listView.setVisibility(View.GONE);
-		fragment.emptyLayout.setVisibility(View.VISIBLE);
-		fragment.emptyText.setText(text);
-		fragment.retryButton.setVisibility(retry ? View.VISIBLE : View.GONE);
+	@Override
+	boolean noRows() {
+		return fragment.result.getBuildings() == null || fragment.result.getBuildings().isEmpty();
+	}
+
+	@Override
+	long page() {
+		return fragment.page;
+	}
+
+	@Override
+	void previousPage() {
+		fragment.page--;
+	}
+
+	@Override
+	PullToRefreshListView list() {
+		return fragment.listView;
+	}
+
+	@Override
+	View emptyLayout() {
+		return fragment.emptyLayout;
+	}
+
+	@Override
+	TextView emptyText() {
+		return fragment.emptyText;
+	}
+
+	@Override
+	Button retryButton() {
+		return fragment.retryButton;
+	}
+
+	@Override
+	void showRows() {
+		fragment.refreshList();
 	}
 }

@@ -1,42 +1,35 @@
 package com.calvator.milevik.fragment;
 
 import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 
-import com.calvator.milevik.R;
-import com.calvator.milevik.utils.ToastUtils;
+import com.calvator.milevik.bean.RemoveResult;
 
 /**
  * After a removal on the server: the row leaves the list and the local cache ("删除成功"), or
  * stays ("删除失败，请重试"); 7 means no network.
  */
-public class LeaseRemoveHandler extends Handler {
+public class LeaseRemoveHandler extends CollectorRemoveHandler {
 	private final CollectorLeaseFragment fragment;
 
 	public LeaseRemoveHandler(CollectorLeaseFragment fragment) {
-		super(Looper.getMainLooper());
+		super(fragment);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
-		if (fragment.getActivity() == null) {
-			return;
-		}
-		if (msg.what == 7) {
-			ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.detail_no_network));
-			return;
-		}
-		if (msg.what == 0 && "0".equals(fragment.removeResult.getErrorCode())) {
-			fragment.leaseDao.deleteHouse(fragment.leases.get(fragment.selectedPosition).getId());
-			fragment.adapter.removeItem(fragment.selectedPosition);
-			ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.detail_delete_ok));
-			if (fragment.leases.isEmpty()) {
-				fragment.loadHandler.sendEmptyMessage(110);
-			}
-		} else {
-			ToastUtils.showToast(fragment.getActivity(), fragment.getString(R.string.detail_delete_failed));
-		}
+	RemoveResult removeResult() {
+		return fragment.removeResult;
+	}
+
+	@Override
+	boolean removeSelected() {
+		fragment.leaseDao.deleteHouse(fragment.leases.get(fragment.selectedPosition).getId());
+		fragment.adapter.removeItem(fragment.selectedPosition);
+		return fragment.leases.isEmpty();
+	}
+
+	@Override
+	Handler loadHandler() {
+		return fragment.loadHandler;
 	}
 }
