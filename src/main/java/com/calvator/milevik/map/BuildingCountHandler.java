@@ -6,7 +6,6 @@ import android.os.Message;
 import com.calvator.milevik.R;
 import com.calvator.milevik.base.BaseActivity;
 import com.calvator.milevik.bean.BuildingCountResult;
-import com.calvator.milevik.callback.DataHandler;
 import com.calvator.milevik.utils.ToastUtils;
 import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.utils.mapUtils;
@@ -17,10 +16,7 @@ import com.calvator.milevik.utils.mapUtils;
  * counts of the shown level under the new filters), REGION (11, the region or the whole city),
  * BOARD (12), LINE (13), STATION (14); LOCATED (15) is a location fix.
  */
-public class BuildingCountHandler extends DataHandler {
-	static final int ANSWERED = 0;
-	static final int FAILED = 1;
-	static final int NO_NETWORK = 7;
+public class BuildingCountHandler extends MapAnswerHandler {
 	static final int SUBMIT = 10;
 	static final int REGION = 11;
 	static final int BOARD = 12;
@@ -29,11 +25,10 @@ public class BuildingCountHandler extends DataHandler {
 	static final int LOCATED = 15;
 
 	private final HouseMapActivity activity;
-	private final Context context;
 
 	public BuildingCountHandler(HouseMapActivity activity, Context context) {
+		super(context);
 		this.activity = activity;
-		this.context = context;
 	}
 
 	@Override
@@ -45,9 +40,7 @@ public class BuildingCountHandler extends DataHandler {
 		case ANSWERED:
 			BuildingCountResult result = activity.dealType == 2 ? activity.leaseBuildingResult
 					: activity.tradeBuildingResult;
-			if (!"0".equals(result.getErrorCode())) {
-				ToastUtils.showToast(context, Utils.isNullOrEmpty(result.getMsg())
-						? context.getString(R.string.maps_load_failed) : result.getMsg());
+			if (!agreed(result)) {
 				break;
 			}
 			activity.buildingCounts = result.getBuildingsCount();
@@ -59,10 +52,8 @@ public class BuildingCountHandler extends DataHandler {
 			}
 			break;
 		case FAILED:
-			ToastUtils.showToast(context, R.string.maps_load_failed);
-			break;
 		case NO_NETWORK:
-			ToastUtils.showToast(context, R.string.maps_no_network);
+			tellFailure(msg.what);
 			break;
 		case SUBMIT:
 			activity.refreshCondition();

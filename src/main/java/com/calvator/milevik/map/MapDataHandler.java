@@ -5,12 +5,8 @@ import android.os.Message;
 
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.calvator.milevik.R;
 import com.calvator.milevik.base.BaseApplication;
 import com.calvator.milevik.bean.Region;
-import com.calvator.milevik.callback.DataHandler;
-import com.calvator.milevik.utils.ToastUtils;
-import com.calvator.milevik.utils.Utils;
 import com.calvator.milevik.utils.mapUtils;
 
 /**
@@ -19,19 +15,15 @@ import com.calvator.milevik.utils.mapUtils;
  * nothing was drawn; REGION (20) moves the map into the chosen region, TYPE (21) reloads the
  * estates of the chosen school type.
  */
-public class MapDataHandler extends DataHandler {
-	static final int ANSWERED = 0;
-	static final int FAILED = 1;
-	static final int NO_NETWORK = 7;
+public class MapDataHandler extends MapAnswerHandler {
 	static final int REGION = 20;
 	static final int TYPE = 21;
 
 	private final SchoolHouseMapActivity activity;
-	private final Context context;
 
 	public MapDataHandler(SchoolHouseMapActivity activity, Context context) {
+		super(context);
 		this.activity = activity;
-		this.context = context;
 		((BaseApplication) activity.getApplication()).setLocation(this);
 	}
 
@@ -42,9 +34,7 @@ public class MapDataHandler extends DataHandler {
 		}
 		switch (msg.what) {
 		case ANSWERED:
-			if (!"0".equals(activity.buildingResult.getErrorCode())) {
-				ToastUtils.showToast(context, Utils.isNullOrEmpty(activity.buildingResult.getMsg())
-						? context.getString(R.string.maps_load_failed) : activity.buildingResult.getMsg());
+			if (!agreed(activity.buildingResult)) {
 				break;
 			}
 			if (!activity.hasSchoolSelected) {
@@ -53,10 +43,8 @@ public class MapDataHandler extends DataHandler {
 			}
 			break;
 		case FAILED:
-			ToastUtils.showToast(context, R.string.maps_load_failed);
-			break;
 		case NO_NETWORK:
-			ToastUtils.showToast(context, R.string.maps_no_network);
+			tellFailure(msg.what);
 			break;
 		case REGION:
 			if (activity.baiduMap == null) {
