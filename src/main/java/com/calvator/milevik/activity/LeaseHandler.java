@@ -1,36 +1,11 @@
 package com.calvator.milevik.activity;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-
-import com.calvator.milevik.R;
-import com.calvator.milevik.utils.ToastUtils;
-
 /**
- * After unfollowing the broker: the button changes when the server agreed; 7 means no network.
+ * After unfollowing the broker.
  */
-public class LeaseHandler extends Handler {
-	private final BrokerActivity activity;
+public class LeaseHandler extends AttentionHandler {
 
 	public LeaseHandler(BrokerActivity activity) {
-		super(Looper.getMainLooper());
-		this.activity = activity;
-	}
-
-	@Override
-	public void handleMessage(Message msg) {
-		if (activity.isFinishing()) {
-			return;
-		}
-		if (msg.what == 0 && "0".equals(activity.baseResult.getErrorCode())) {
-			activity.setAttentionState(false);
-			ToastUtils.showToast(activity, activity.getString(R.string.detail_unfollow_ok));
-		} else if (msg.what == 7) {
-			ToastUtils.showToast(activity, activity.getString(R.string.detail_no_network));
-		} else {
-			ToastUtils.showToast(activity, activity.baseResult.getMsg() != null ? activity.baseResult.getMsg()
-					: activity.getString(R.string.detail_action_failed));
-		}
+		super(activity, false);
 	}
 }

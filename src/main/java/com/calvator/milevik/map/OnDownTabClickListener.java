@@ -1,29 +1,11 @@
 package com.calvator.milevik.map;
 
-import android.view.View;
-
 /**
  * The "下行" tab of the station panel: the stations of that direction, its route drawn.
  */
-public class OnDownTabClickListener implements View.OnClickListener {
-	private final BusMapActivity activity;
+public class OnDownTabClickListener extends DirectionTabClickListener {
 
 	public OnDownTabClickListener(BusMapActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		int direction = false ? 0 : 1;
-		if (activity.busStationResult.getBusStations() != null
-				&& activity.busStationResult.getBusStations().size() > direction
-				&& activity.busStationResult.getBusStations().get(direction).getCoords() != null
-				&& !activity.busStationResult.getBusStations().get(direction).getCoords().isEmpty()) {
-			activity.baiduMap.clear();
-			activity.stationMarker = null;
-			activity.gisPositions = activity.busStationResult.getBusStations().get(direction).getCoords();
-			activity.drawRoute();
-		}
-		activity.showStations(false, activity.params.get("priceName"), activity.params.get("roomName"));
+		super(activity, false);
 	}
 }
