@@ -12,28 +12,8 @@ public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
 
 	public static class DrivingStep extends RouteStep {
 
-		private final RouteNode entrance;
-		private final RouteNode exit;
-		private final String instructions;
-
-		DrivingStep(RouteNode entrance, RouteNode exit, int distance, int duration, List<LatLng> wayPoints,
-				String instructions) {
-			super(distance, duration, wayPoints);
-			this.entrance = entrance;
-			this.exit = exit;
-			this.instructions = instructions;
-		}
-
-		public RouteNode getEntrance() {
-			return entrance;
-		}
-
-		public RouteNode getExit() {
-			return exit;
-		}
-
-		public String getInstructions() {
-			return instructions;
+		DrivingStep(int distance, int duration, List<LatLng> wayPoints, String instructions) {
+			super(distance, duration, wayPoints, instructions);
 		}
 	}
 

@@ -48,18 +48,16 @@ public class RoutePlanSearch {
 			result = new DrivingRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null);
 		} else {
 			int distance = distance(from, to), duration = duration(distance, DRIVING_SPEED);
-			DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep(RouteNode.location(from),
-					RouteNode.location(to), distance, duration, line(from, to), "驾车行驶" + distance + "米到达终点");
+			DrivingRouteLine.DrivingStep step = new DrivingRouteLine.DrivingStep(distance, duration, line(from, to),
+					"驾车行驶" + distance + "米到达终点");
 			result = new DrivingRouteResult(SearchResult.ERRORNO.NO_ERROR, Collections.singletonList(
 					new DrivingRouteLine(RouteNode.location(from), RouteNode.location(to),
 							Collections.singletonList(step), distance, duration)));
 		}
-		handler.post(new Runnable() {
+		deliver(new Runnable() {
 			@Override
 			public void run() {
-				if (!destroyed && listener != null) {
-					listener.onGetDrivingRouteResult(result);
-				}
+				listener.onGetDrivingRouteResult(result);
 			}
 		});
 		return true;
@@ -75,18 +73,16 @@ public class RoutePlanSearch {
 			result = new TransitRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null);
 		} else {
 			int distance = distance(from, to), duration = duration(distance, TRANSIT_SPEED);
-			TransitRouteLine.TransitStep step = new TransitRouteLine.TransitStep(RouteNode.location(from),
-					RouteNode.location(to), distance, duration, line(from, to), "乘车" + distance + "米到达终点");
+			TransitRouteLine.TransitStep step = new TransitRouteLine.TransitStep(distance, duration, line(from, to),
+					"乘车" + distance + "米到达终点");
 			result = new TransitRouteResult(SearchResult.ERRORNO.NO_ERROR, Collections.singletonList(
 					new TransitRouteLine(RouteNode.location(from), RouteNode.location(to),
 							Collections.singletonList(step), distance, duration)));
 		}
-		handler.post(new Runnable() {
+		deliver(new Runnable() {
 			@Override
 			public void run() {
-				if (!destroyed && listener != null) {
-					listener.onGetTransitRouteResult(result);
-				}
+				listener.onGetTransitRouteResult(result);
 			}
 		});
 		return true;
@@ -102,18 +98,16 @@ public class RoutePlanSearch {
 			result = new WalkingRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null);
 		} else {
 			int distance = distance(from, to), duration = duration(distance, WALKING_SPEED);
-			WalkingRouteLine.WalkingStep step = new WalkingRouteLine.WalkingStep(RouteNode.location(from),
-					RouteNode.location(to), distance, duration, line(from, to), "步行" + distance + "米到达终点");
+			WalkingRouteLine.WalkingStep step = new WalkingRouteLine.WalkingStep(distance, duration, line(from, to),
+					"步行" + distance + "米到达终点");
 			result = new WalkingRouteResult(SearchResult.ERRORNO.NO_ERROR, Collections.singletonList(
 					new WalkingRouteLine(RouteNode.location(from), RouteNode.location(to),
 							Collections.singletonList(step), distance, duration)));
 		}
-		handler.post(new Runnable() {
+		deliver(new Runnable() {
 			@Override
 			public void run() {
-				if (!destroyed && listener != null) {
-					listener.onGetWalkingRouteResult(result);
-				}
+				listener.onGetWalkingRouteResult(result);
 			}
 		});
 		return true;
@@ -122,6 +116,18 @@ public class RoutePlanSearch {
 	public void destroy() {
 		destroyed = true;
 		listener = null;
+	}
+
+	/** Hands a result to the listener on the main looper, unless the search is gone by then. */
+	private void deliver(final Runnable delivery) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (!destroyed && listener != null) {
+					delivery.run();
+				}
+			}
+		});
 	}
 
 	private static LatLng location(PlanNode node) {

@@ -12,28 +12,8 @@ public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
 
 	public static class TransitStep extends RouteStep {
 
-		private final RouteNode entrance;
-		private final RouteNode exit;
-		private final String instructions;
-
-		TransitStep(RouteNode entrance, RouteNode exit, int distance, int duration, List<LatLng> wayPoints,
-				String instructions) {
-			super(distance, duration, wayPoints);
-			this.entrance = entrance;
-			this.exit = exit;
-			this.instructions = instructions;
-		}
-
-		public RouteNode getEntrance() {
-			return entrance;
-		}
-
-		public RouteNode getExit() {
-			return exit;
-		}
-
-		public String getInstructions() {
-			return instructions;
+		TransitStep(int distance, int duration, List<LatLng> wayPoints, String instructions) {
+			super(distance, duration, wayPoints, instructions);
 		}
 	}
 

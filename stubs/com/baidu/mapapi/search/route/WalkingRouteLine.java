@@ -12,28 +12,8 @@ public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
 
 	public static class WalkingStep extends RouteStep {
 
-		private final RouteNode entrance;
-		private final RouteNode exit;
-		private final String instructions;
-
-		WalkingStep(RouteNode entrance, RouteNode exit, int distance, int duration, List<LatLng> wayPoints,
-				String instructions) {
-			super(distance, duration, wayPoints);
-			this.entrance = entrance;
-			this.exit = exit;
-			this.instructions = instructions;
-		}
-
-		public RouteNode getEntrance() {
-			return entrance;
-		}
-
-		public RouteNode getExit() {
-			return exit;
-		}
-
-		public String getInstructions() {
-			return instructions;
+		WalkingStep(int distance, int duration, List<LatLng> wayPoints, String instructions) {
+			super(distance, duration, wayPoints, instructions);
 		}
 	}
 
