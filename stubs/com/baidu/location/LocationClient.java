@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK class com.baidu.location.LocationClient. It locates nothing: the position is
 // the string resource location_fixed ("lat,lng", GCJ-02; converted when the option asks for "bd09ll"), the city the
-// resource location_city. After start() or requestLocation() the fix goes once to the registered listeners on the
+// resource location_city. After start() the fix goes once to the registered listeners on the
 // main looper (scanSpan does not repeat it). Without the setting the fix carries Double.MIN_VALUE and TypeServerError.
 package com.baidu.location;
 
@@ -67,15 +67,6 @@ public class LocationClient {
 
 	public boolean isStarted() {
 		return started;
-	}
-
-	/** 0 when a fix is on its way, 1 when the client is not started. */
-	public int requestLocation() {
-		if (!started) {
-			return 1;
-		}
-		handler.post(deliver);
-		return 0;
 	}
 
 	private BDLocation locate() {

@@ -15,8 +15,4 @@ public class StatService {
 	public static void trackCustomEvent(Context context, String eventId, String... args) {
 		events.add(eventId + " " + Arrays.toString(args));
 	}
-
-	public static List<String> getTrackedEvents() {
-		return events;
-	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Baidu SDK class com.baidu.mapapi.map.MarkerOptions.
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
@@ -11,7 +9,6 @@ public final class MarkerOptions extends OverlayOptions {
 	private BitmapDescriptor icon;
 	private int zIndex;
 	private boolean draggable;
-	private Bundle extraInfo;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -33,11 +30,6 @@ public final class MarkerOptions extends OverlayOptions {
 		return this;
 	}
 
-	public MarkerOptions extraInfo(Bundle extraInfo) {
-		this.extraInfo = extraInfo;
-		return this;
-	}
-
 	@Override
 	Overlay createOverlay() {
 		if (position == null) {
@@ -45,7 +37,6 @@ public final class MarkerOptions extends OverlayOptions {
 		}
 		Marker marker = new Marker(position, icon, draggable);
 		marker.zIndex = zIndex;
-		marker.extraInfo = extraInfo;
 		return marker;
 	}
 }

@@ -2,21 +2,14 @@
 // overlay held in MapView.getOverlays()).
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 public abstract class Overlay {
 
 	BaiduMap map;
 	int zIndex;
-	Bundle extraInfo;
 
 	public void remove() {
 		if (map != null) {
 			map.removeOverlay(this);
 		}
-	}
-
-	public Bundle getExtraInfo() {
-		return extraInfo;
 	}
 }

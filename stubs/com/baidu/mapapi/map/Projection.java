@@ -33,10 +33,6 @@ public final class Projection {
 		return new Point((int) Math.round(x), (int) Math.round(y));
 	}
 
-	public LatLng fromScreenLocation(Point point) {
-		return at(point.x, point.y);
-	}
-
 	LatLng at(double x, double y) {
 		return new LatLng(center.latitude - (y - height / 2.0) * latPerPixel,
 				center.longitude + (x - width / 2.0) * lngPerPixel);

@@ -11,13 +11,4 @@ public class CrashReport {
 		CrashReport.appId = appId;
 		CrashReport.debug = isDebug;
 	}
-
-	/** The app id given at set-up; null before it. */
-	public static String getAppId() {
-		return appId;
-	}
-
-	public static boolean isDebug() {
-		return debug;
-	}
 }

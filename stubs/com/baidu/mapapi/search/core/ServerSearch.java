@@ -1,4 +1,4 @@
-// Stand-in internal (no Baidu SDK counterpart): the HTTP call behind the stand-in PoiSearch and SuggestionSearch.
+// Stand-in internal (no Baidu SDK counterpart): the HTTP call behind the stand-in PoiSearch.
 // It POSTs a JSON body to <server address><path> on the replacement server (family "api/": Content-Type
 // application/json;charset=utf-8, reply {"ErrorCode":"0",...}) and hands the reply to the callback on the main looper.
 // Points go out converted from the map's BD-09 to GCJ-02, the coordinates of the app's data, and come back converted

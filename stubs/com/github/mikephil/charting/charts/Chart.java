@@ -64,10 +64,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 		touchEnabled = enabled;
 	}
 
-	public boolean isTouchEnabled() {
-		return touchEnabled;
-	}
-
 	public void setDragDecelerationFrictionCoef(float coef) {
 		dragDecelerationFrictionCoef = Math.max(0f, Math.min(0.999f, coef));
 	}
@@ -75,10 +71,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 	public void highlightValues(Highlight[] highs) {
 		highlighted = highs;
 		invalidate();
-	}
-
-	public Highlight[] getHighlighted() {
-		return highlighted;
 	}
 
 	/** The chart is drawn whole at once; the duration is only kept. */

@@ -30,8 +30,4 @@ public class Legend {
 	public void setTextColor(int color) {
 		textColor = color;
 	}
-
-	public LegendForm getForm() {
-		return form;
-	}
 }

@@ -21,10 +21,6 @@ public class LineDataSet extends DataSet<Entry> {
 		axisDependency = dependency;
 	}
 
-	public AxisDependency getAxisDependency() {
-		return axisDependency;
-	}
-
 	public void setCircleColor(int color) {
 		circleColor = color;
 	}
@@ -53,10 +49,6 @@ public class LineDataSet extends DataSet<Entry> {
 
 	public void setHighLightColor(int color) {
 		highLightColor = color;
-	}
-
-	public int getHighLightColor() {
-		return highLightColor;
 	}
 
 	public void setDrawCircleHole(boolean enabled) {
