@@ -29,7 +29,6 @@ final class BuildingApi {
 		r.put("api/bus/getstations", this::busStations);
 		r.put("api/bus/getround", this::busRound);
 		r.put("api/broker/getdetail", this::brokerDetail);
-		r.put("api/broker/getlist", this::brokerList);
 	}
 
 	// ---- estates ----
@@ -414,46 +413,6 @@ final class BuildingApi {
 			b.p("Intr", k.Intr);
 		}
 		return J.j().p("broker", b).p("Broker", b);
-	}
-
-	private Object brokerList(Call c) {
-		List<Store.Broker> ks = new ArrayList<Store.Broker>();
-		if (st.hasData(c.city())) {
-			Long board = c.p.lng("BoardId");
-			String region = c.p.str("RegionCode");
-			String k = c.p.str("Keyword");
-			Long company = c.p.lng("CompanyId"), store = c.p.lng("StoreId");
-			for (Store.Broker x : st.d.Brokers) {
-				boolean inRegion = region == null;
-				for (Long b : x.ServiceBoards) {
-					inRegion |= st.boards.get(b).RegionCode.equals(region);
-				}
-				if (board != null && !x.ServiceBoards.contains(board) || !inRegion
-						|| k != null && !(x.Name + x.CompanyName + x.StoreName + serviceBoardNames(x)).contains(k.trim())
-						|| c.p.flag("IsExpert") && !x.IsExpert || company != null && company != x.CompanyId
-						|| store != null && store != x.StoreId
-						|| c.p.flag("HasExpertBuildings") && x.ServiceBuildings.isEmpty()) {
-					continue;
-				}
-				ks.add(x);
-			}
-		}
-		Double lat = c.p.dbl("Lat"), lng = c.p.dbl("Lng");
-		Comparator<Store.Broker> cmp = Comparator.comparingLong(x -> x.Id);
-		if (c.p.integer(0, "LevelSort") > 0) {
-			cmp = Comparator.comparingInt((Store.Broker x) -> c.p.integer(0, "LevelSort") == 1 ? -x.Level : x.Level)
-					.thenComparing(cmp);
-		} else if (lat != null && lng != null) {
-			cmp = Comparator.comparingDouble((Store.Broker x) -> Store.dist(lat, lng, x.GisLat, x.GisLng)).thenComparing(cmp);
-		}
-		ks.sort(cmp);
-		List<J> rows = new ArrayList<J>();
-		for (Store.Broker x : ks) {
-			rows.add(broker(x));
-		}
-		int ps = c.ps(10);
-		return J.j().p("TotalCount", rows.size()).p("TotalPage", Paging.pages(rows.size(), ps))
-				.p("Brokers", Paging.page(rows, c.pi(), ps));
 	}
 
 	// ---- schools ----

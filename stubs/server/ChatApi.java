@@ -29,15 +29,11 @@ final class ChatApi {
 		r.put("/message/listbeforedialog", c -> listDialogs(c, c.p.lng("begin", "recentTimeStamp")));
 		r.put("/message/makeread", this::makeRead);
 		r.put("/message/removedialog", this::removeDialog);
-		r.put("/message/listmessage", this::listMessages);
 		r.put("api/chat/send", this::chatSend);
 		r.put("api/chat/upload", this::upload);
 		r.put("api/chat/getmessages", this::chatMessages);
 		r.put("api/chat/getnew", this::chatNew);
 		r.put("api/chat/getunread", this::chatUnread);
-		r.put("api/chat/setread", this::chatSetRead);
-		r.put("api/chat/getsessioninfo", this::sessionInfo);
-		r.put("api/chat/getattentions", this::attentions);
 		r.put("api/chat/gettrades", c -> houses(c, 1));
 		r.put("api/chat/getleases", c -> houses(c, 2));
 	}
@@ -156,12 +152,6 @@ final class ChatApi {
 				.p("RecentTimeStamp", d.recent);
 	}
 
-	private J messageB(Store.Msg m) {
-		return J.j().p("MessageId", m.id).p("SenderId", m.from).p("ReceiverId", m.to).p("SenderAppType", m.fromType)
-				.p("ReceiverAppType", m.toType).p("DialogId", m.dialogId).p("Body", m.body).p("Type", m.type)
-				.p("Tag", m.tag).p("Length", m.length).p("SentTime", m.sentTime);
-	}
-
 	// ---- family B ----
 
 	private static J code(boolean ok) {
@@ -262,30 +252,6 @@ final class ChatApi {
 			}
 		}
 		return code(true);
-	}
-
-	/** A dialog's messages, oldest first: all, newer than "since", or the page before "before". */
-	private Object listMessages(Call c) {
-		Store.Dialog d = ownDialog(c);
-		List<J> rows = new ArrayList<J>();
-		if (d == null) {
-			return J.j().p("Datas", rows).p("TotalCount", 0);
-		}
-		Long since = c.p.lng("since", "sinceId", "begin"), before = c.p.lng("before", "beforeId");
-		List<Store.Msg> ms = new ArrayList<Store.Msg>();
-		for (Store.Msg m : d.msgs) {
-			if ((since == null || m.id > since) && (before == null || m.id < before)) {
-				ms.add(m);
-			}
-		}
-		int ps = c.ps(20);
-		if (before != null && ms.size() > ps) {
-			ms = ms.subList(ms.size() - ps, ms.size());
-		}
-		for (Store.Msg m : ms) {
-			rows.add(messageB(m));
-		}
-		return J.j().p("Datas", rows).p("TotalCount", d.msgs.size());
 	}
 
 	// ---- chat plug-in (family A conventions) ----
@@ -454,51 +420,6 @@ final class ChatApi {
 		}
 		rows.sort(Comparator.comparing((J j) -> j.o.get("LastTime").getAsString()).reversed());
 		return J.j().p("Unreads", rows);
-	}
-
-	private Object chatSetRead(Call c) {
-		long user = me(c);
-		Long other = c.p.lng("OtherId", "OuterId", "CustId");
-		Long upTo = c.p.lng("MsgId");
-		int n = 0;
-		for (Store.Dialog d : st.dialogs.values()) {
-			for (Store.Msg m : d.msgs) {
-				if (m.to == user && !m.read && (other == null || m.from == other) && (upTo == null || m.id <= upTo)) {
-					m.read = true;
-					n++;
-				}
-			}
-		}
-		return J.j().p("SetReadCount", n);
-	}
-
-	private Object sessionInfo(Call c) {
-		Long id = c.p.lng("CustId", "OtherId", "OuterId");
-		if (id == null || !known(id)) {
-			throw Call.fail("用户不存在");
-		}
-		return J.j().p("CustName", st.partyName(id)).p("Photo", st.partyPhoto(id));
-	}
-
-	/** Who follows the user (a broker's customers). */
-	private Object attentions(Call c) {
-		long user = me(c);
-		List<J> rows = new ArrayList<J>();
-		for (Map.Entry<String, LinkedHashMap<Long, String>> e : st.attentions.entrySet()) {
-			String when = e.getValue().get(user);
-			if (when == null) {
-				continue;
-			}
-			boolean device = e.getKey().startsWith("cid:");
-			long cust = device ? 0 : Long.parseLong(e.getKey());
-			Store.User u = st.users.get(cust);
-			rows.add(J.j().p("Id", rows.size() + 1).p("Cid", device ? e.getKey().substring(4) : null).p("CustId", cust)
-					.p("Name", u != null ? u.CustName : "访客").p("Photo", u != null ? u.Photo : null).p("Label", "")
-					.p("IsStar", false).p("Phone", u != null ? u.Phone : null).p("Remark", "").p("CreateTime", when));
-		}
-		int ps = c.ps(20);
-		return J.j().p("Customs", Paging.page(rows, c.pi(), ps)).p("TotalCount", rows.size())
-				.p("TotalPage", Paging.pages(rows.size(), ps));
 	}
 
 	/** A broker's houses to send in a chat (the broker named, else the user as broker). */

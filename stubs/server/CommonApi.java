@@ -1,5 +1,5 @@
 // Stands in for the app's API server (replacement server): start-up, cities and condition lists, users and SMS
-// codes, feedback, valuation, ads, the newest app version and the map's POI/suggestion search.
+// codes, feedback, valuation, the ads' pages, the newest app version and the map's POI search.
 package server;
 
 import com.google.gson.JsonArray;
@@ -39,7 +39,6 @@ final class CommonApi {
 			return J.j().p("companies", a).p("Companies", a);
 		});
 		r.put("api/subway/getlines", this::subwayLines);
-		r.put("api/subway/getline", this::subwayLine);
 		r.put("api/school/getschooltype", c -> J.j().p("Types", idNames(c, "SchoolTypes")));
 		r.put("api/building/getpricessection", c -> J.j().p("PricesSection", sections(c, "BuildingPrices")));
 		r.put("api/building/gethousetype", c -> J.j().p("HouseTypes", idNames(c, "HouseTypes")));
@@ -81,11 +80,8 @@ final class CommonApi {
 		r.put("api/common/findpassword", this::findPassword);
 		r.put("api/common/feedback", this::feedback);
 		r.put("api/common/valuation", this::valuation);
-		r.put("api/common/getads", this::ads);
-		r.put("api/app/getversion", this::version);
 		r.put("/tool/tryupdate", this::tryUpdate);
 		r.put("api/map/poi", this::poi);
-		r.put("api/map/suggestion", this::suggestion);
 	}
 
 	// ---- start-up and lists ----
@@ -165,16 +161,6 @@ final class CommonApi {
 		return J.j().p("Lines", out);
 	}
 
-	private Object subwayLine(Call c) {
-		Long id = c.p.lng("Id", "LineId", "SubwayId");
-		for (Store.Line l : st.d.Subways) {
-			if (id != null && l.Id == id) {
-				return J.j().p("Line", line(l, true, true));
-			}
-		}
-		throw Call.fail("没有这条地铁线路");
-	}
-
 	static J line(Store.Line l, boolean stations, boolean coords) {
 		J j = J.j().p("Id", l.Id).p("Name", l.Name);
 		List<Object> cs = new ArrayList<Object>(), ss = new ArrayList<Object>();
@@ -236,7 +222,7 @@ final class CommonApi {
 		return J.j();
 	}
 
-	private static boolean validPhone(String phone) {
+	static boolean validPhone(String phone) {
 		return phone != null && phone.matches("1\\d{10}");
 	}
 
@@ -439,26 +425,6 @@ final class CommonApi {
 				.p("TotalPrice", (float) J.r1(unit * area / 10000)).p("BuildingId", b.Id).p("BuildingName", b.Name);
 	}
 
-	private Object ads(Call c) {
-		String code = c.p.str("AdCode");
-		boolean html = c.p.flag("IsShowHtml");
-		List<Object> out = new ArrayList<Object>();
-		if (st.hasData(c.city())) {
-			for (Store.Ad a : st.d.Ads) {
-				if (code == null || code.equalsIgnoreCase(a.AdCode)) {
-					J j = J.j().p("Id", a.Id).p("AdCode", a.AdCode).p("Title", a.Title)
-							.p("Pic", a.NewId != null ? Images.newBuilding(a.NewId) : Images.house(a.TradeId))
-							.p("Url", c.url("/ad/" + a.Id));
-					if (html) {
-						j.p("Html", adPage(st, String.valueOf(a.Id)));
-					}
-					out.add(j);
-				}
-			}
-		}
-		return J.j().p("Ads", out);
-	}
-
 	/** The page an ad opens: what the ad points at, from the data. Empty for an unknown ad. */
 	static String adPage(Store st, String id) {
 		for (Store.Ad a : st.d.Ads) {
@@ -477,14 +443,6 @@ final class CommonApi {
 			}
 		}
 		return "";
-	}
-
-	private Object version(Call c) {
-		Store.AppVersion v = st.d.AppVersion;
-		Integer mine = c.p.integer("VersionCode", "versionCode", "Version");
-		return J.j().p("VersionCode", v.VersionCode).p("VersionName", v.VersionName).p("Size", v.Size)
-				.p("Log", v.Log).p("Url", c.url("/download/" + v.File))
-				.p("HasUpdate", mine == null || mine < v.VersionCode);
 	}
 
 	/** Family B update check: NeedUpdate when the client names an older version (or names none). */
@@ -531,33 +489,32 @@ final class CommonApi {
 	private List<J> places() {
 		List<J> out = new ArrayList<J>();
 		for (Store.Building b : st.d.Buildings) {
-			out.add(place(b.Name, b.Address, b.GisLat, b.GisLng, "小区", st.regionName(b.RegionCode)));
+			out.add(place(b.Name, b.Address, b.GisLat, b.GisLng, "小区"));
 		}
 		for (Store.NewBuilding n : st.d.News) {
-			out.add(place(n.Name, n.Address, n.GisLat, n.GisLng, "楼盘", st.regionName(n.RegionCode)));
+			out.add(place(n.Name, n.Address, n.GisLat, n.GisLng, "楼盘"));
 		}
 		for (Store.School s : st.d.Schools) {
-			out.add(place(s.Name, s.Address, s.GisLat, s.GisLng, "学校", st.regionName(s.RegionCode)));
+			out.add(place(s.Name, s.Address, s.GisLat, s.GisLng, "学校"));
 		}
 		for (Store.Facility f : st.d.Facilities) {
-			out.add(place(f.Name, f.Address, f.GisLat, f.GisLng, f.Type, f.Address.substring(0, f.Address.indexOf('区') + 1)));
+			out.add(place(f.Name, f.Address, f.GisLat, f.GisLng, f.Type));
 		}
 		for (Store.Line l : st.d.Subways) {
 			for (Store.Station s : l.Stations) {
-				out.add(place(s.Name + "(地铁站)", l.Name, s.Lat, s.Lng, "地铁站", ""));
+				out.add(place(s.Name + "(地铁站)", l.Name, s.Lat, s.Lng, "地铁站"));
 			}
 		}
 		for (Store.Line l : st.d.Buses) {
 			for (Store.Station s : l.Stations) {
-				out.add(place(s.Name + "(公交站)", l.Name, s.Lat, s.Lng, "公交站", ""));
+				out.add(place(s.Name + "(公交站)", l.Name, s.Lat, s.Lng, "公交站"));
 			}
 		}
 		return out;
 	}
 
-	private static J place(String name, String address, double lat, double lng, String type, String district) {
-		return J.j().p("Name", name).p("Address", address).p("Lat", lat).p("Lng", lng).p("Type", type)
-				.p("District", district);
+	private static J place(String name, String address, double lat, double lng, String type) {
+		return J.j().p("Name", name).p("Address", address).p("Lat", lat).p("Lng", lng).p("Type", type);
 	}
 
 	private static boolean matches(J place, String keyword) {
@@ -595,24 +552,5 @@ final class CommonApi {
 		long pi = c.p.lng(1, "Pi", "PageNum") < 1 ? 1 : c.p.lng(1, "Pi", "PageNum");
 		List<J> page = Paging.page(found, pi, ps);
 		return J.j().p("Total", found.size()).p("Pois", page);
-	}
-
-	private Object suggestion(Call c) {
-		String keyword = c.p.str("Keyword", "Query");
-		List<Object> out = new ArrayList<Object>();
-		Store.City city = st.city(null);
-		if (keyword != null && !keyword.trim().isEmpty()) {
-			for (J p : places()) {
-				if (p.o.get("Name").getAsString().contains(keyword.trim())
-						|| p.o.get("Address").getAsString().contains(keyword.trim())) {
-					out.add(J.j().p("Key", p.o.get("Name")).p("Name", p.o.get("Name")).p("City", city.Name)
-							.p("District", p.o.get("District")).p("Lat", p.o.get("Lat")).p("Lng", p.o.get("Lng")));
-					if (out.size() >= 10) {
-						break;
-					}
-				}
-			}
-		}
-		return J.j().p("Suggestions", out);
 	}
 }

@@ -38,8 +38,10 @@ final class HouseApi {
 			r.put("api/" + kinds[i] + "/getlist", c -> list(c, kind));
 			r.put("api/" + kinds[i] + "/getdetail", c -> detail(c, kind));
 			r.put("api/" + kinds[i] + "/getregioncount", c -> regionCount(c, kind));
-			r.put("api/" + kinds[i] + "/getboardcount", c -> boardCount(c, kind));
-			r.put("api/" + kinds[i] + "/getbuildingcount", c -> buildingCount(c, kind));
+			if (kind < 3) {
+				r.put("api/" + kinds[i] + "/getboardcount", c -> boardCount(c, kind));
+				r.put("api/" + kinds[i] + "/getbuildingcount", c -> buildingCount(c, kind));
+			}
 		}
 		r.put("api/price/getindex", this::priceIndex);
 	}

@@ -62,10 +62,6 @@ final class J {
 		return GSON.toJsonTree(v);
 	}
 
-	static JsonArray arr(Collection<?> items) {
-		return (JsonArray) tree(items);
-	}
-
 	static double r2(double d) {
 		return Math.round(d * 100) / 100.0;
 	}

@@ -30,10 +30,8 @@ final class PanelApi {
 		r.put("/panel/housekind", c -> idParams("HouseTypes", "KindId"));
 		r.put("/house/list", c -> houseList(c, lease(c) ? 2 : 1));
 		r.put("/house/leaselist", c -> houseList(c, 2));
-		r.put("/lease/list", c -> houseList(c, 2));
 		r.put("/house/get", c -> house(c, lease(c) ? 2 : 1));
 		r.put("/house/leaseget", c -> house(c, 2));
-		r.put("/lease/get", c -> house(c, 2));
 		r.put("/building/list", this::buildingList);
 		r.put("/building/get", this::building);
 		r.put("/building/vols", this::vols);

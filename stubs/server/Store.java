@@ -201,7 +201,6 @@ final class Store {
 		Long boardId, custId;
 		Float lowArea, highArea, lowPrice, highPrice;
 		Integer roomCount;
-		boolean cancelled;
 		List<Long> brokers = new ArrayList<Long>();
 	}
 

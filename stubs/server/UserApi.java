@@ -38,8 +38,6 @@ final class UserApi {
 		r.put("api/publish/cancel", this::cancelPublish);
 		r.put("api/publish/getbrokers", this::publishBrokers);
 		r.put("api/req/submit", this::submitReq);
-		r.put("api/req/getmine", this::myReqs);
-		r.put("api/req/cancel", this::cancelReq);
 		r.put("api/req/getbrokers", this::reqBrokers);
 		r.put("/req/add", this::reqAdd);
 	}
@@ -245,10 +243,6 @@ final class UserApi {
 
 	// ---- publishing ----
 
-	private static boolean validPhone(String phone) {
-		return phone != null && phone.matches("1\\d{10}");
-	}
-
 	private Object publish(Call c, int type) {
 		Store.Publish p = new Store.Publish();
 		p.type = type;
@@ -273,7 +267,7 @@ final class UserApi {
 			throw Call.fail(type == 0 ? "请输入售价" : "请输入租金");
 		}
 		p.phone = c.p.str("Phone");
-		if (!validPhone(p.phone)) {
+		if (!CommonApi.validPhone(p.phone)) {
 			throw Call.fail("请输入正确的手机号");
 		}
 		if (b != null) {
@@ -385,7 +379,7 @@ final class UserApi {
 	private Object submitReq(Call c) {
 		Store.Req q = new Store.Req();
 		q.phone = c.p.str("Phone");
-		if (!validPhone(q.phone)) {
+		if (!CommonApi.validPhone(q.phone)) {
 			throw Call.fail("请输入正确的手机号");
 		}
 		q.regionCode = c.p.str("RegionCode");
@@ -422,26 +416,10 @@ final class UserApi {
 		return d == null ? null : d.floatValue();
 	}
 
-	private Object myReqs(Call c) {
-		Integer type = c.p.integer("ReqType");
-		List<J> rows = new ArrayList<J>();
-		for (int i = st.reqs.size() - 1; i >= 0; i--) {
-			Store.Req q = st.reqs.get(i);
-			if (!q.cancelled && (type == null || type == q.type) && owns(c, q.custId, q.clientId)) {
-				rows.add(J.j().p("Id", q.id).p("Type", q.type).p("RegionCode", q.regionCode).p("RegionName", q.regionName)
-						.p("BoardId", q.boardId).p("BoardName", q.boardName).p("RoomCount", q.roomCount)
-						.p("LowArea", q.lowArea == null ? null : Math.round(q.lowArea))
-						.p("HighArea", q.highArea == null ? null : Math.round(q.highArea)).p("LowPrice", q.lowPrice)
-						.p("HighPrice", q.highPrice).p("Description", q.description).p("CreateTime", q.createTime));
-			}
-		}
-		return Paging.a(rows, c.pi(), c.ps(10));
-	}
-
 	private Store.Req reqOf(Call c) {
 		Long id = c.p.lng("ReqId", "Id");
 		for (Store.Req q : st.reqs) {
-			if (id != null && q.id == id && !q.cancelled) {
+			if (id != null && q.id == id) {
 				if (!owns(c, q.custId, q.clientId)) {
 					throw Call.fail("无权操作该需求");
 				}
@@ -449,11 +427,6 @@ final class UserApi {
 			}
 		}
 		throw Call.fail("该需求不存在");
-	}
-
-	private Object cancelReq(Call c) {
-		reqOf(c).cancelled = true;
-		return J.j();
 	}
 
 	private Object reqBrokers(Call c) {
