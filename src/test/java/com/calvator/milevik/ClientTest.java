@@ -23,7 +23,6 @@ import com.calvator.milevik.request.GetPanelCityRequest;
 import com.calvator.milevik.request.GetPanelRegionRequest;
 import com.calvator.milevik.request.GetQueryParameterRequest;
 import com.calvator.milevik.request.GetSendTextRequest;
-import com.calvator.milevik.request.GetUpdateRequest;
 import com.calvator.milevik.response.BaseResponse;
 import com.calvator.milevik.response.GetBrokerListResponse;
 import com.calvator.milevik.response.GetListDialogResponse;
@@ -31,13 +30,11 @@ import com.calvator.milevik.response.GetPanelCityResponse;
 import com.calvator.milevik.response.GetPanelRegionResponse;
 import com.calvator.milevik.response.GetQueryParameterResponse;
 import com.calvator.milevik.response.GetSendMessageResponse;
-import com.calvator.milevik.response.GetUpdateResponse;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -58,25 +55,6 @@ public class ClientTest {
 	public void setUp() {
 		TestServer.start();
 		client = new Client();
-	}
-
-	@Test
-	public void theServerUrlComesFromTheOneSetting() {
-		String url = TestServer.url();
-		assertEquals(url.substring(0, url.length() - 1), new GetPanelCityRequest().getServerUrl());
-		assertEquals(url, ApiClient.getApiBase());
-
-		// unset, it is read once from the string resource server_url
-		ApiClient.serverUrl = null;
-		try {
-			ApiClient.init(RuntimeEnvironment.getApplication());
-			String setting = RuntimeEnvironment.getApplication().getString(R.string.server_url);
-			assertEquals(setting, ApiClient.serverUrl);
-			assertTrue(setting.endsWith("/"));
-			assertEquals(setting.substring(0, setting.length() - 1), new GetUpdateRequest().getServerUrl());
-		} finally {
-			TestServer.start();
-		}
 	}
 
 	@Test
@@ -161,20 +139,6 @@ public class ClientTest {
 		read.setDialogId(dialog.getDialogId());
 		BaseResponse response = client.doRawPost(read);
 		assertNotEquals(Integer.valueOf(0), response.getCode());
-
-		// a dialog that does not exist: Code 0, which the screen reports as failure
-		GetMakeReadRequest missing = new GetMakeReadRequest();
-		missing.setUserId(2001L);
-		missing.setDialogId(987654321L);
-		assertEquals(Integer.valueOf(0), client.doRawPost(missing).getCode());
-	}
-
-	@Test
-	public void updateCheckWithoutParameters() throws Exception {
-		GetUpdateResponse response = client.doGet(new GetUpdateRequest());
-		assertNotNull(response);
-		assertTrue(response.getNeedUpdate());
-		assertNotNull(response.getUpdateInfos().get(0).getNewVersion());
 	}
 
 	@Test

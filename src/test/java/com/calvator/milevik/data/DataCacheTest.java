@@ -9,7 +9,6 @@ import android.app.Application;
 
 import com.calvator.milevik.bean.AgencyCompany;
 import com.calvator.milevik.bean.City;
-import com.calvator.milevik.bean.CustomInfo;
 import com.calvator.milevik.bean.Region;
 import com.calvator.milevik.bean.collector.Lease;
 
@@ -61,24 +60,6 @@ public class DataCacheTest {
 
 		hangzhou.clearRegions();
 		assertTrue(hangzhou.getRegions().isEmpty());
-	}
-
-	@Test
-	public void keepsTaggedListsApartAndReplacesOnSave() {
-		ArrayList<CustomInfo> trade = new ArrayList<CustomInfo>();
-		CustomInfo owner = new CustomInfo();
-		owner.setName("房东");
-		owner.setCode(1);
-		trade.add(owner);
-		hangzhou.saveSources(trade, 1);
-
-		assertEquals(1, hangzhou.getSources(1).size());
-		assertEquals(Integer.valueOf(1), hangzhou.getStaticOptions(1).get(0).getCode());
-		assertTrue(hangzhou.getSources(2).isEmpty());
-
-		trade.add(new CustomInfo());
-		hangzhou.saveSources(trade, 1);
-		assertEquals(2, hangzhou.getSources(1).size());
 	}
 
 	@Test

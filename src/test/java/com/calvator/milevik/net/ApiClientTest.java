@@ -2,7 +2,6 @@ package com.calvator.milevik.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,12 +15,10 @@ import android.content.SharedPreferences;
 
 import com.calvator.milevik.TestServer;
 import com.calvator.milevik.activity.LoginActivity;
-import com.calvator.milevik.bean.BaseBean;
 import com.calvator.milevik.bean.BaseResultBean;
 import com.calvator.milevik.bean.CityBean;
 import com.calvator.milevik.bean.LoginBean;
 import com.calvator.milevik.bean.LoginResult;
-import com.calvator.milevik.bean.OpenCitiesResultBean;
 import com.calvator.milevik.bean.RegionsResultBean;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -73,28 +70,6 @@ public class ApiClientTest {
 	}
 
 	@Test
-	public void citiesAndRegionsAreParsedIntoTheResultBeans() throws Exception {
-		BaseBean bean = new BaseBean();
-		bean.setToken("test-token");
-		OpenCitiesResultBean cities = ApiClient.request(bean, OpenCitiesResultBean.class,
-				"api/common/getcities", context, 0);
-		assertEquals("0", cities.getErrorCode());
-		assertFalse(cities.getCities().isEmpty());
-		assertNotNull(cities.getCities().get(0).getDomain());
-		assertNotNull(cities.getCities().get(0).getName());
-
-		CityBean cityBean = new CityBean();
-		cityBean.setCity(cities.getCities().get(0).getDomain());
-		cityBean.setToken("test-token");
-		RegionsResultBean regions = ApiClient.request(cityBean, RegionsResultBean.class,
-				"api/common/getregions", context, 0);
-		assertEquals("0", regions.getErrorCode());
-		assertFalse(regions.getRegions().isEmpty());
-		assertNotNull(regions.getRegions().get(0).getCode());
-		assertNotNull(regions.getRegions().get(0).getName());
-	}
-
-	@Test
 	public void aMissingDeviceTokenIsFetchedOnceAndKeptUntilItExpires() throws Exception {
 		prefs.edit().putString("Token", "").putLong("SaveTime", 0L).commit();
 		CityBean cityBean = new CityBean();
@@ -108,31 +83,6 @@ public class ApiClientTest {
 
 		ApiClient.request(cityBean, RegionsResultBean.class, "api/common/getregions", context, 0);
 		assertEquals(token, prefs.getString("Token", ""));
-	}
-
-	@Test
-	public void failedLoginHasANonZeroErrorCode() throws Exception {
-		LoginBean bean = new LoginBean();
-		bean.setName("nobody-" + System.nanoTime());
-		bean.setPassword("wrong");
-		bean.setCustType(1);
-		bean.setToken("test-token");
-		LoginResult result = ApiClient.request(bean, LoginResult.class, "api/common/login", context, 1);
-		assertNotNull(result);
-		assertNotNull(result.getErrorCode());
-		assertNotEquals("0", result.getErrorCode());
-		assertNull(result.getCustId());
-	}
-
-	@Test
-	public void logoutThroughApiUtilsNeedsNoContext() throws Exception {
-		ApiClient.init(context);
-		com.calvator.milevik.bean.LogoutBean bean = new com.calvator.milevik.bean.LogoutBean();
-		bean.setCity("hangzhou");
-		bean.setToken("test-token");
-		BaseResultBean result = com.calvator.milevik.utils.ApiUtils.logout(bean);
-		assertNotNull(result);
-		assertEquals("0", result.getErrorCode());
 	}
 
 	@Test

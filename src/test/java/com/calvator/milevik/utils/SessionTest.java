@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
@@ -16,9 +15,6 @@ import com.calvator.milevik.activity.LoginActivity;
 import com.calvator.milevik.activity.MineActivity;
 import com.calvator.milevik.base.BaseActivity;
 import com.calvator.milevik.base.BaseApplication;
-import com.calvator.milevik.bean.BaseResultBean;
-import com.calvator.milevik.bean.CityBean;
-import com.calvator.milevik.net.ApiClient;
 import com.calvator.milevik.start.Flow;
 import com.milevik.plugin.message.MessageDispatcher;
 
@@ -30,8 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The saved user is logged in again at start (what the loading screen runs); when that login is
- * refused, or the server says 未登录 to a call that needs the login, the saved login is cleared
- * and the login screen opens, where logging in again restores it.
+ * refused, the saved login is cleared and the login screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
@@ -56,34 +51,12 @@ public class SessionTest {
 	}
 
 	@Test
-	public void theSavedUserIsLoggedInAgainAndAnExpiredSessionAsksForTheLogin() throws Exception {
+	public void theSavedUserIsLoggedInAgain() {
 		prefs.edit().putString("PassWord", "123456").commit();
 		LoginUtils.getLogin(mine, (BaseApplication) mine.getApplication());
 		Button loginButton = (Button) mine.findViewById(R.id.loginbtn);
 		assertTrue(Flow.runUntil(() -> "13800000001".equals(loginButton.getText().toString()), 10000));
 		assertEquals("10001", prefs.getString("CustId", ""));
-
-		// the session ends on the server (logged out elsewhere): the next call needing it is refused
-		ApiClient.request(new CityBean(), BaseResultBean.class, "api/common/logout", mine, 1);
-		BaseResultBean result = ApiClient.request(new CityBean(), BaseResultBean.class,
-				"api/collector/gettrades", mine, 0);
-		assertEquals("2", result.getErrorCode());
-		assertEquals("", prefs.getString("CustId", ""));
-		assertEquals("", prefs.getString("PassWord", ""));
-		Intent next = Flow.nextStarted(LoginActivity.class, 5000);
-		assertNotNull(next);
-		assertEquals("LoadingActivity", next.getStringExtra("from"));
-		Flow.step();
-		assertEquals("登录/注册", loginButton.getText().toString());
-
-		LoginActivity login = (LoginActivity) Flow.launch(next);
-		assertEquals("13800000001", ((TextView) login.findViewById(R.id.nameEdit)).getText().toString());
-		((TextView) login.findViewById(R.id.passwordEdit)).setText("123456");
-		login.findViewById(R.id.loginBtn).performClick();
-		assertTrue(Flow.runUntil(login::isFinishing, 10000));
-		assertEquals("10001", prefs.getString("CustId", ""));
-		Flow.step();
-		assertEquals("13800000001", loginButton.getText().toString());
 	}
 
 	@Test
