@@ -1,16 +1,6 @@
-// Stand-in for MPAndroidChart's Highlight (com.github.mikephil.charting.highlight): one highlighted value.
+// Stand-in for MPAndroidChart's Highlight (com.github.mikephil.charting.highlight): one highlighted value. The app
+// only clears the highlights (highlightValues(null)), so it holds nothing.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-	private final int xIndex;
-	private final int dataSetIndex;
-
-	public Highlight(int xIndex, int dataSetIndex) {
-		this.xIndex = xIndex;
-		this.dataSetIndex = dataSetIndex;
-	}
-
-	public int getXIndex() {
-		return xIndex;
-	}
 }
