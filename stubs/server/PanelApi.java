@@ -134,9 +134,14 @@ final class PanelApi {
 				.p("IsRecommend", l.hot).p("IsFreeDuty", l.taxless).p("IsNew", l.createTime.compareTo(st.today.substring(0, 7)) >= 0)
 				.p("IsSchoold", !l.schoolIds.isEmpty()).p("SchoolNames", new BuildingApi(st).schoolNames(l.buildingId))
 				.p("BuildingLeaseNum", st.countListings(2, o -> o.buildingId == l.buildingId))
-				.p("BoardLeaseNum", st.countListings(2, o -> o.boardId == board))
+				.p("BoardLeaseNum", st.countListings(2, o -> o.boardId == board && similar(o, (float) l.price)))
 				.p("BuildingTradeNum", st.countListings(1, o -> o.buildingId == l.buildingId))
-				.p("BoardTradeNum", st.countListings(1, o -> o.boardId == board)).p("TargetBoardId", board);
+				.p("BoardTradeNum", st.countListings(1, o -> o.boardId == board && similar(o, (float) l.price))).p("TargetBoardId", board);
+	}
+
+	/** "同价位": the price (万 for a sale, 元/月 for a rental) within 15% of the asked one. */
+	private static boolean similar(Store.Listing l, float price) {
+		return Math.abs(l.price - price) <= price * 0.15;
 	}
 
 	private Object houseList(Call c, int kind) {
@@ -179,7 +184,7 @@ final class PanelApi {
 							continue;
 						}
 					}
-					if (avg != null && avg > 0 && Math.abs(l.unit - avg) > avg * 0.15) {
+					if (avg != null && avg > 0 && !similar(l, avg)) {
 						continue;
 					}
 				}
@@ -283,7 +288,7 @@ final class PanelApi {
 		for (int i = st.d.Exchanges.size() - 1; i >= 0; i--) {
 			Store.Exchange e = st.d.Exchanges.get(i);
 			if (e.BuildingId == b.Id) {
-				rows.add(J.j().p("Address", b.Name + e.Addr).p("Area", e.Area).p("Price", e.Price).p("ExDate", e.Date));
+				rows.add(J.j().p("Address", b.Name + e.Addr).p("Area", e.Area).p("Price", Math.round(e.Price * 10000)).p("ExDate", e.Date));
 			}
 		}
 		return page("VolDetails", rows, c, c.ps(10));

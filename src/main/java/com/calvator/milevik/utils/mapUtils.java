@@ -9,17 +9,15 @@ import com.calvator.milevik.net.ApiClient;
 import java.util.Locale;
 
 /**
- * 地图用的换算：数据里的坐标（WGS84）与百度地图坐标（BD09）互换，路线的距离、用时、乘车说明，楼盘位置的静态地图。
+ * 地图用的换算：数据里的坐标（GCJ02）与百度地图坐标（BD09）互换，路线的距离、用时、乘车说明，楼盘位置的静态地图。
  */
 public class mapUtils {
 
 	/**
-	 * 数据坐标 → 百度坐标：WGS84 → GCJ02（LatLngUtils）→ BD09。
+	 * 数据坐标 → 百度坐标：GCJ02 → BD09。
 	 */
 	public static LatLng toBaidumap(LatLng gis) {
-		double[] gcj = new double[2];
-		LatLngUtils.transform(gis.latitude, gis.longitude, gcj);
-		double x = gcj[1], y = gcj[0];
+		double x = gis.longitude, y = gis.latitude;
 		double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * LatLngUtils.x_pi);
 		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * LatLngUtils.x_pi);
 		return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
@@ -29,18 +27,10 @@ public class mapUtils {
 	 * 百度坐标 → 数据坐标，结果为 "纬度,经度"。
 	 */
 	public static String toGis(double latitude, double longitude) {
-		// BD09 -> GCJ02
 		double x = longitude - 0.0065, y = latitude - 0.006;
 		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * LatLngUtils.x_pi);
 		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * LatLngUtils.x_pi);
-		double gcjLat = z * Math.sin(theta);
-		double gcjLng = z * Math.cos(theta);
-		// GCJ02 -> WGS84: take back the offset that transform adds at this point
-		double[] shifted = new double[2];
-		LatLngUtils.transform(gcjLat, gcjLng, shifted);
-		double lat = gcjLat - (shifted[0] - gcjLat);
-		double lng = gcjLng - (shifted[1] - gcjLng);
-		return String.format(Locale.US, "%.6f,%.6f", lat, lng);
+		return String.format(Locale.US, "%.6f,%.6f", z * Math.sin(theta), z * Math.cos(theta));
 	}
 
 	/**

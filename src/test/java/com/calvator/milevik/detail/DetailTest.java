@@ -100,6 +100,7 @@ public class DetailTest {
 		intent.putExtra("type", 1);
 		BrokerActivity broker = Flow.launch(BrokerActivity.class, intent);
 		assertTrue(Flow.runUntil(() -> "张伟".equals(text(broker, R.id.brokerName)), 10000));
+		assertEquals("回复率 95.0%", text(broker, R.id.replyRate));
 		Button follow = (Button) broker.findViewById(R.id.attention);
 		assertEquals("加关注", follow.getText().toString());
 		follow.performClick();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,6 +78,8 @@ public class EstateDetailTest {
 		assertEquals("挂牌均价：" + server.get("BuildAvgPrice").getAsDouble() + "元/平米", text(a, R.id.build_avg));
 		assertEquals(server.get("TradeCount").getAsLong() + "套", text(a, R.id.tradeCount));
 		assertTrue(text(a, R.id.other_info).contains("地址：" + server.get("Address").getAsString()));
+		ImageView map = (ImageView) a.findViewById(R.id.fragment_build_detail_map_image);
+		assertTrue("the intro's static map is shown", Flow.runUntil(() -> map.getDrawable() instanceof BitmapDrawable, 10000));
 
 		a.findViewById(R.id.tradeLayout).performClick();
 		Flow.step();

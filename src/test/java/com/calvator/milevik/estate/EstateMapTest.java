@@ -48,13 +48,13 @@ public class EstateMapTest {
 
 	@Test
 	public void showsPlacesAroundTheEstateAndARouteWithItsSteps() throws Exception {
-		Intent intent = new Intent(Flow.app(), BuildMapActivity.class).putExtra("locationName", "文鼎苑")
-				.putExtra("locationLat", 30.286656).putExtra("locationLng", 120.134795);
+		Intent intent = new Intent(Flow.app(), BuildMapActivity.class).putExtra("locationName", "嘉绿苑")
+				.putExtra("locationLat", 30.285616).putExtra("locationLng", 120.139463);
 		BuildMapActivity a = Flow.launch(BuildMapActivity.class, intent);
 		final BaiduMap map = ((MapView) a.findViewById(R.id.map_view)).getMap();
 		int before = markers(map);
 
-		// the schools within 1 km come from the server; a second tap takes them off
+		// the schools within 1 km (文三街小学) come from the server; a second tap takes them off
 		View schools = a.findViewById(R.id.tool_button3);
 		schools.performClick();
 		assertTrue(Flow.runUntil(() -> markers(map) > before, 20000));

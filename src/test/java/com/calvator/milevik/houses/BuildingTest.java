@@ -80,6 +80,8 @@ public class BuildingTest {
 		assertEquals(deals.getTotalCount().intValue(), Old.rows(dealRows, deals.getTotalCount()));
 		VolDetail deal = deals.getVolList().get(0);
 		assertTrue(Old.texts(vols).contains("成交日期: " + deal.getExDate()));
+		// the total is in 元: per m² it comes near the estate's listed 元/平米
+		assertEquals(estate.getHangPrice(), deal.getPrice() / deal.getArea(), estate.getHangPrice() / 4);
 	}
 
 	@Test

@@ -87,6 +87,12 @@ public class HouseInfoTest {
 		info.findViewById(R.id.txt1).performClick();
 		Intent same = Flow.nextStarted(HouseListActivity.class, 1000);
 		assertEquals(first.getBuildingId(), (Long) same.getLongExtra("buildingId", 0));
+		String similar = view(info, R.id.txt2).getText().toString();
+		info.findViewById(R.id.txt2).performClick();
+		HouseListActivity board = (HouseListActivity) Flow.launch(Flow.nextStarted(HouseListActivity.class, 1000));
+		ListView boardRows = (ListView) board.findViewById(R.id.filterResult_context);
+		assertEquals("the similar-price list shows what its button counts", similar, Old.rows(boardRows, 1) + "套");
+		assertEquals(first.getHouId(), ((House) boardRows.getItemAtPosition(0)).getHouId());
 		info.findViewById(R.id.houseDetail_buildingTxt).performClick();
 		assertEquals(first.getBuildingId(), (Long) Flow.nextStarted(BuildingInfoActivity.class, 1000).getLongExtra("buildingId", 0));
 
