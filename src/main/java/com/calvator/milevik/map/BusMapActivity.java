@@ -481,6 +481,10 @@ public class BusMapActivity extends BaseActivity implements
 					params.put("BusId",
 							String.valueOf(data.getLongExtra("BusId", -1)));
 					params.put("BusName", data.getStringExtra("BusName"));
+					params.put("BusStationId", null);
+					params.put("StationName", null);
+					selectedUpIndex = 0;
+					selectedDownIndex = 0;
 					loadBusRoute(data.getLongExtra("BusId", -1));
 					busSelected = true;
 

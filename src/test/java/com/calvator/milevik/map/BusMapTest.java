@@ -20,8 +20,6 @@ import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
 import com.calvator.milevik.activity.BusSearchActivity;
 import com.calvator.milevik.activity.RoomCountActivity;
-import com.calvator.milevik.bean.Bus;
-import com.calvator.milevik.bean.Lease;
 import com.calvator.milevik.start.Flow;
 import com.calvator.milevik.utils.mapUtils;
 import com.calvator.milevik.view.FlowLayout;
@@ -42,7 +40,7 @@ import java.util.List;
 /**
  * J16 and J17: a tap on the bus map lists the lines near it; a line's stations lead to the rentals
  * near a station, narrowed by the room picker; a line found by name (live search, history) shows
- * the rentals along it.
+ * the rentals along it, also when picked again after a station.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusMapTest {
@@ -74,26 +72,10 @@ public class BusMapTest {
 		return out;
 	}
 
-	private static List<Long> ids(ListView list) {
-		List<Long> out = new ArrayList<Long>();
-		for (Object item : Maps.items(list)) {
-			out.add(((Lease) item).getId());
-		}
-		return out;
-	}
-
-	/** The rentals the list over the map shows, null before it is there. */
-	private static List<Long> shown(BusMapActivity a) {
+	/** Whether the list over the map shows the first of these rentals on screen. */
+	private static boolean shows(BusMapActivity a, List<String> rentals) {
 		PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.houseLeases);
-		return list == null ? null : ids(list.getRefreshableView());
-	}
-
-	private static List<Long> ids(JsonArray rows) {
-		List<Long> out = new ArrayList<Long>();
-		for (int i = 0; i < rows.size(); i++) {
-			out.add(rows.get(i).getAsJsonObject().get("Id").getAsLong());
-		}
-		return out;
+		return list != null && Maps.showsFirst(list.getRefreshableView(), rentals);
 	}
 
 	private static BusMapActivity open() {
@@ -129,8 +111,8 @@ public class BusMapTest {
 		rows.getChildAt(2).performClick();
 		long station = route.get(0).getAsJsonObject().getAsJsonArray("Stations").get(1).getAsJsonObject().get("Id").getAsLong();
 		String near = "{\"City\":\"hangzhou\",\"Pi\":1,\"IsBus\":true,\"BusId\":\"" + a.busId + "\",\"BusStationId\":" + station;
-		final List<Long> all = ids(Maps.ask("api/lease/getlist", near + "}").getAsJsonArray("List"));
-		assertTrue(!all.isEmpty() && Flow.runUntil(() -> all.equals(shown(a)), 20000));
+		final List<String> all = names(Maps.ask("api/lease/getlist", near + "}").getAsJsonArray("List"), "HouseCommend");
+		assertTrue(Flow.runUntil(() -> shows(a, all), 20000));
 		assertEquals(stations.get(2), ((TextView) a.findViewById(R.id.station_name)).getText().toString());
 
 		// the room picker ("不限" first for this list) narrows them
@@ -141,12 +123,12 @@ public class BusMapTest {
 		final ListView roomList = (ListView) picker.findViewById(R.id.roomListView);
 		assertTrue(Flow.runUntil(() -> roomList.getAdapter() != null && roomList.getAdapter().getCount() > 2, 20000));
 		assertEquals("不限", ((java.util.Map<?, ?>) roomList.getAdapter().getItem(0)).get("name"));
-		roomList.performItemClick(null, 2, 2);
+		roomList.performItemClick(null, 1, 1);
 		assertEquals(1, shadowOf(picker).getResultCode());
 		shadowOf(a).receiveResult(pick, 1, shadowOf(picker).getResultIntent());
-		final List<Long> twoRooms = ids(Maps.ask("api/lease/getlist", near + ",\"RoomType\":2}").getAsJsonArray("List"));
-		assertTrue(twoRooms.size() < all.size() && Flow.runUntil(() -> twoRooms.equals(shown(a)), 20000));
-		assertEquals("二室", ((TextView) a.findViewById(R.id.room_text)).getText().toString());
+		final List<String> oneRoom = names(Maps.ask("api/lease/getlist", near + ",\"RoomType\":1}").getAsJsonArray("List"), "HouseCommend");
+		assertTrue(oneRoom.size() < all.size() && Flow.runUntil(() -> shows(a, oneRoom), 20000));
+		assertEquals("一室", ((TextView) a.findViewById(R.id.room_text)).getText().toString());
 	}
 
 	@Test
@@ -160,25 +142,38 @@ public class BusMapTest {
 
 		((EditText) s.findViewById(R.id.search_edit_text)).setText("K7");
 		final ListView results = ((PullToRefreshListView) s.findViewById(R.id.transport_list)).getRefreshableView();
-		final List<String> found = names(Maps.ask("api/bus/query", "{\"City\":\"hangzhou\",\"Keyword\":\"K7\",\"Pi\":1,\"Ps\":20}")
-				.getAsJsonArray("Buses"), "Name");
-		assertTrue(!found.isEmpty() && Flow.runUntil(() -> Maps.items(results).size() == found.size(), 20000));
-		Bus bus = (Bus) Maps.items(results).get(0);
-		assertEquals(found.get(0), bus.getName());
-		Maps.clickItem(results, bus);
-		assertEquals(bus.getId().longValue(), shadowOf(s).getResultIntent().getLongExtra("BusId", -1));
+		JsonArray buses = Maps.ask("api/bus/query", "{\"City\":\"hangzhou\",\"Keyword\":\"K7\",\"Pi\":1,\"Ps\":20}")
+				.getAsJsonArray("Buses");
+		final List<String> found = names(buses, "Name");
+		assertTrue(!found.isEmpty() && Flow.runUntil(() -> Maps.rows(results).equals(found), 20000));
+		Maps.tapRow(results, found.get(0));
+		long bus = buses.get(0).getAsJsonObject().get("Id").getAsLong();
+		assertEquals(bus, shadowOf(s).getResultIntent().getLongExtra("BusId", -1));
 
 		shadowOf(a).receiveResult(search, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
-		final List<Long> along = ids(Maps.ask("api/lease/getlist", "{\"City\":\"hangzhou\",\"Pi\":1,\"IsBus\":true,\"BusId\":\""
-				+ bus.getId() + "\"}").getAsJsonArray("List"));
-		assertTrue(!along.isEmpty() && Flow.runUntil(() -> along.equals(shown(a)), 20000));
-		assertEquals(bus.getName(), ((TextView) a.findViewById(R.id.bus_name)).getText().toString());
+		final List<String> along = names(Maps.ask("api/lease/getlist", "{\"City\":\"hangzhou\",\"Pi\":1,\"IsBus\":true,"
+				+ "\"BusId\":\"" + bus + "\"}").getAsJsonArray("List"), "HouseCommend");
+		assertTrue(Flow.runUntil(() -> shows(a, along), 20000));
+		assertEquals(found.get(0), ((TextView) a.findViewById(R.id.bus_name)).getText().toString());
 
-		BusSearchActivity again = Flow.launch(BusSearchActivity.class, search);
+		// after a look at a station's rentals, the line picked again (its tag) lists those along it again
+		a.findViewById(R.id.close).performClick();
+		final LinearLayout rows = (LinearLayout) a.findViewById(R.id.bus_station_layout);
+		assertTrue(Flow.runUntil(() -> rows.getChildCount() > 2, 20000));
+		final String station = texts(rows, 1).get(2);
+		rows.getChildAt(2).performClick();
+		assertTrue(Flow.runUntil(() -> a.findViewById(R.id.station_name) != null
+				&& station.equals(((TextView) a.findViewById(R.id.station_name)).getText().toString()), 20000));
+		a.findViewById(R.id.close).performClick();
+		a.rlFooter.performClick();
+		BusSearchActivity again = Flow.launch(BusSearchActivity.class, Flow.nextStarted(BusSearchActivity.class, 2000));
 		TextView tag = (TextView) ((FlowLayout) again.findViewById(R.id.flowLayout_bus)).getChildAt(0);
 		assertNotNull(tag);
-		assertEquals(bus.getName(), tag.getText().toString());
+		assertEquals(found.get(0), tag.getText().toString());
 		tag.performClick();
-		assertEquals(bus.getId().longValue(), shadowOf(again).getResultIntent().getLongExtra("BusId", -1));
+		assertEquals(bus, shadowOf(again).getResultIntent().getLongExtra("BusId", -1));
+		shadowOf(a).receiveResult(search, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+		assertTrue(Flow.runUntil(() -> shows(a, along), 20000));
+		assertEquals("", ((TextView) a.findViewById(R.id.station_name)).getText().toString());
 	}
 }

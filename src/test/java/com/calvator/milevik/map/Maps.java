@@ -2,6 +2,7 @@ package com.calvator.milevik.map;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -10,6 +11,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.calvator.milevik.net.ApiClient;
+import com.calvator.milevik.start.Flow;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,7 +25,7 @@ import java.util.Scanner;
 
 /**
  * What the map tests share: asking the replacement server directly (what the screens should show),
- * the markers a map shows, a tap on a marker, the items of a list.
+ * the markers a map shows, a tap on a marker, the items of a list and the rows it shows.
  */
 final class Maps {
 
@@ -82,6 +84,37 @@ final class Maps {
 			}
 		}
 		return out;
+	}
+
+	/** The first text of each row the list shows on screen (pull-to-refresh headers left out). */
+	static List<String> rows(ListView list) {
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+			List<String> texts = Flow.texts(list.getChildAt(i));
+			if (!(list.getItemAtPosition(list.getFirstVisiblePosition() + i) instanceof View) && !texts.isEmpty()) {
+				out.add(texts.get(0));
+			}
+		}
+		return out;
+	}
+
+	/** Whether the rows on screen are the first of these texts, in order. */
+	static boolean showsFirst(ListView list, List<String> texts) {
+		List<String> rows = rows(list);
+		return !rows.isEmpty() && rows.size() <= texts.size() && rows.equals(texts.subList(0, rows.size()));
+	}
+
+	/** A tap on the row on screen whose first text is this. */
+	static void tapRow(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			List<String> texts = Flow.texts(list.getChildAt(i));
+			if (!texts.isEmpty() && texts.get(0).equals(text)) {
+				int position = list.getFirstVisiblePosition() + i;
+				list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+		throw new AssertionError("no row shows " + text);
 	}
 
 	/** Clicks the list's item, as a tap on its row would. */

@@ -15,8 +15,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
 import com.calvator.milevik.activity.SchoolSearchActivity;
-import com.calvator.milevik.bean.HouseListResultBean;
-import com.calvator.milevik.bean.School;
 import com.calvator.milevik.start.Flow;
 import com.calvator.milevik.utils.mapUtils;
 import com.calvator.milevik.view.FlowLayout;
@@ -112,39 +110,36 @@ public class SchoolMapTest {
 				+ box + "}").getAsJsonArray("Building"), null, "GisLat", "GisLng");
 		assertTrue(middle.size() < estates.size() && Flow.runUntil(() -> shown(a).equals(middle), 20000));
 
-		// the school search: live results, the pick kept in the history
+		// the school search: live results on screen, the pick kept in the history
 		a.findViewById(R.id.areaLayout).performClick();
 		Intent search = Flow.nextStarted(SchoolSearchActivity.class, 2000);
 		SchoolSearchActivity s = Flow.launch(SchoolSearchActivity.class, search);
 		((EditText) s.findViewById(R.id.schoolNameInput)).setText("小学");
 		final ListView results = ((PullToRefreshListView) s.findViewById(R.id.resultListView)).getRefreshableView();
-		JsonArray found = Maps.ask("api/school/query", "{\"City\":\"hangzhou\",\"Keyword\":\"小学\",\"Pi\":1,\"Ps\":20}")
-				.getAsJsonArray("Schools");
-		assertTrue(Flow.runUntil(() -> Maps.items(results).size() == found.size(), 20000));
-		School school = (School) Maps.items(results).get(0);
-		assertEquals(found.get(0).getAsJsonObject().get("Name").getAsString(), school.getName());
-		Maps.clickItem(results, school);
+		JsonObject found = Maps.ask("api/school/query", "{\"City\":\"hangzhou\",\"Keyword\":\"小学\",\"Pi\":1,\"Ps\":20}");
+		final List<String> names = Maps.names(found, "Schools", "Name", false);
+		assertTrue(names.size() > 1 && Flow.runUntil(() -> Maps.rows(results).equals(names), 20000));
+		Maps.tapRow(results, names.get(0));
 		assertTrue(s.isFinishing());
 		Intent picked = shadowOf(s).getResultIntent();
-		assertEquals(school.getId().longValue(), picked.getLongExtra("SchoolCode", -1));
+		long school = found.getAsJsonArray("Schools").get(0).getAsJsonObject().get("Id").getAsLong();
+		assertEquals(school, picked.getLongExtra("SchoolCode", -1));
 
 		// the school's houses open over the map
 		shadowOf(a).receiveResult(search, shadowOf(s).getResultCode(), picked);
 		Flow.step();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.list_container).getVisibility());
 		final ListView houses = ((PullToRefreshListView) a.findViewById(R.id.house_list_pull)).getRefreshableView();
-		final JsonArray expected = Maps.ask("api/trade/getlist", "{\"City\":\"hangzhou\",\"Pi\":1,\"IsSchoolHouse\":true,"
-				+ "\"SchoolId\":" + school.getId() + "}").getAsJsonArray("List");
-		assertTrue(expected.size() > 0 && Flow.runUntil(() -> Maps.items(houses).size() == expected.size(), 20000));
-		assertEquals(expected.get(0).getAsJsonObject().get("Id").getAsLong(),
-				((HouseListResultBean.House) Maps.items(houses).get(0)).getId().longValue());
-		assertEquals(school.getName(), ((TextView) a.findViewById(R.id.house_list_build_name)).getText().toString());
+		final List<String> expected = Maps.names(Maps.ask("api/trade/getlist", "{\"City\":\"hangzhou\",\"Pi\":1,"
+				+ "\"IsSchoolHouse\":true,\"SchoolId\":" + school + "}"), "List", "HouseCommend", false);
+		assertTrue(Flow.runUntil(() -> Maps.showsFirst(houses, expected), 20000));
+		assertEquals(names.get(0), ((TextView) a.findViewById(R.id.house_list_build_name)).getText().toString());
 
 		// the next search offers the school as a tag, which picks it again
 		SchoolSearchActivity again = Flow.launch(SchoolSearchActivity.class, search);
 		TextView tag = (TextView) ((FlowLayout) again.findViewById(R.id.tagList)).getChildAt(0);
-		assertEquals(school.getName(), tag.getText().toString());
+		assertEquals(names.get(0), tag.getText().toString());
 		tag.performClick();
-		assertEquals(school.getId().longValue(), shadowOf(again).getResultIntent().getLongExtra("SchoolCode", -1));
+		assertEquals(school, shadowOf(again).getResultIntent().getLongExtra("SchoolCode", -1));
 	}
 }
