@@ -169,6 +169,8 @@ public class SellActivity extends BaseActivity {
 		loginHint.setOnClickListener(new SellPhoneClickListener(SellActivity.this));
 
 		// Listeners are attached in onResume, so each resume replaces them with fresh instances.
+		rlLeft.setOnClickListener(new SellBackClickListener(SellActivity.this));
+		rlRight.setOnClickListener(new SellValuationClickListener(SellActivity.this));
 		buildingLayout.setOnClickListener(new SellBuildingClickListener(SellActivity.this));
 		
 		floorLayout.setOnClickListener(new SellRoomClickListener(SellActivity.this));

@@ -22,6 +22,7 @@ import android.widget.ListView;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
+import com.calvator.milevik.activity.GuJiaActivity;
 import com.calvator.milevik.activity.HouseBrokerListActivity;
 import com.calvator.milevik.activity.LoginActivity;
 import com.calvator.milevik.activity.MineActivity;
@@ -77,6 +78,15 @@ public class MyListingsTest {
 		Intent sellRequest = Pub.next(SellActivity.class);
 		ActivityController<SellActivity> sellScreen = Pub.start(sellRequest);
 		SellActivity sell = sellScreen.get();
+		// the title bar: 估价 opens the valuation, the back arrow closes the form
+		click(sell, R.id.right2);
+		Pub.next(GuJiaActivity.class);
+		click(sell, R.id.left);
+		assertTrue(sell.isFinishing());
+		click(publish, R.id.publish_sell_layout);
+		sellRequest = Pub.next(SellActivity.class);
+		sellScreen = Pub.start(sellRequest);
+		sell = sellScreen.get();
 		assertTrue(Pub.shows(sell.findViewById(R.id.login_hint)));
 		assertEquals("请先登录", clickToast(sell, R.id.btn_submit));
 		Pub.logIn(Pub.open(LoginActivity.class));
