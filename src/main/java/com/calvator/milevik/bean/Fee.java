@@ -9,8 +9,8 @@ public class Fee implements Serializable {
 	private static final long serialVersionUID = -3696924657747961324L;
 	public float Min;
 	public float Max;// -1为不封顶
-	public float From;
-	public float To;
+	public double From;
+	public double To;
 	public String Text;
 
 	public float getMin() {
@@ -21,11 +21,11 @@ public class Fee implements Serializable {
 		return Max;
 	}
 
-	public float getFrom() {
+	public double getFrom() {
 		return From;
 	}
 
-	public float getTo() {
+	public double getTo() {
 		return To;
 	}
 
@@ -41,11 +41,11 @@ public class Fee implements Serializable {
 		Max = max;
 	}
 
-	public void setFrom(float from) {
+	public void setFrom(double from) {
 		From = from;
 	}
 
-	public void setTo(float to) {
+	public void setTo(double to) {
 		To = to;
 	}
 

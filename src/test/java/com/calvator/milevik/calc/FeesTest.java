@@ -69,7 +69,8 @@ public class FeesTest {
 	/**
 	 * 杭州市标准 (the default): 1% of the first 100万, 0.8% above it, so 200万 costs
 	 * 100 × 1% + 100 × 0.8% = 1.8万 = 18,000 元; the rates shown are the seller's, 1%/0.5%.
-	 * 我爱我家 (picked): 1.5% of it all, 200 × 1.5% = 3万 = 30,000 元, seller 1%.
+	 * 我爱我家 (picked): 1.5% of it all, 200 × 1.5% = 3万 = 30,000 元, seller 1%; 80 × 1.5% = 12,000 元,
+	 * not a 元 short.
 	 */
 	@Test
 	public void agencyFeeByTheDefaultAndAPickedCompany() {
@@ -94,5 +95,8 @@ public class FeesTest {
 		click(agency, R.id.calculate);
 		assertEquals("1.0%", text(agency, R.id.rate));
 		assertEquals("30000.0元", text(agency, R.id.feeAmount));
+		type(agency, R.id.roomArea, "80");
+		click(agency, R.id.calculate);
+		assertEquals("12000.0元", text(agency, R.id.feeAmount));
 	}
 }
