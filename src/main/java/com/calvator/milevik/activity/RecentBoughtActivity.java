@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 近期成交: each region's recent deals (houses sold, or let when "isrent") and its average price,
+ * 近期成交: each region's houses for sale (for rent when "isrent") and its average asking price,
  * from the price index passed as "values".
  */
 public class RecentBoughtActivity extends BaseActivity {
