@@ -96,7 +96,7 @@ final class Estates {
 		if (up && view.getRefreshableView() instanceof ListView) {
 			// the user first scrolls to the last row
 			ListView list = (ListView) view.getRefreshableView();
-			for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+			for (int i = 0; i < 30 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
 				list.scrollListBy(list.getHeight());
 				Flow.step();
 			}
