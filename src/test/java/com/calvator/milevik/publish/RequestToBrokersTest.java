@@ -4,6 +4,7 @@ import static com.calvator.milevik.publish.Pub.click;
 import static com.calvator.milevik.publish.Pub.clickToast;
 import static com.calvator.milevik.publish.Pub.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /**
  * The main screen's 7th item lists the user's past 求购 requests and composes a new one: the
@@ -92,6 +95,11 @@ public class RequestToBrokersTest {
 		String price = name(prices, 1);
 		tap(add, R.id.message_group_add_selectItem, price);
 		assertEquals(price, text(add, R.id.message_group_add_price));
+		click(add, R.id.message_group_add_roomCount_layount);
+		List<String> rooms = Flow.texts(add.getWindow().getDecorView());
+		assertTrue(rooms.contains("二室"));
+		assertFalse("a room type shows its name only, not its code", rooms.contains("2"));
+		tap(add, R.id.message_group_add_selectItem, "不限");
 
 		click(add, R.id.message_group_add_confirm);
 		assertTrue("the server matched brokers", Flow.runUntil(() -> Flow.dialog() instanceof AlertDialog
