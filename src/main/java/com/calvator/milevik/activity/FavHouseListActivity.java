@@ -261,10 +261,10 @@ public class FavHouseListActivity extends BaseActivity implements View.OnClickLi
 		}
 		@Override
 		public List<House> executeNext(Client c) throws Exception {
-			// Evaluated left to right, so the first call (pageIndex 1, pageSize 10) passes "10,20"
-			// and leaves pageIndex at 2, and the next call passes "20,30". The string goes to
+			// SQL LIMIT "offset,count": the first call (pageIndex 1, pageSize 10) passes "10,10"
+			// and leaves pageIndex at 2, and the next call passes "20,10". The string goes to
 			// getFavHouseRecords unchanged.
-			List<House> linkedList = mApplication.dbCache.getFavHouseRecords((pageIndex++ * pageSize)+","+(pageIndex * pageSize), type);
+			List<House> linkedList = mApplication.dbCache.getFavHouseRecords((pageIndex++ * pageSize)+","+pageSize, type);
 			// New ids are appended after the earlier pages, so houseIds stays in list order and a
 			// row's position indexes its own id.
 			int oriSize = houseIds.length;

@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * J53: the local favourites reached from the older user centre; a long press removes one, clearing
@@ -79,5 +81,35 @@ public class FavHouseTest {
 		assertTrue(Flow.runUntil(() -> ShadowToast.showedToast("无记录！"), 5000));
 		assertTrue("clearing says how many went", ShadowToast.showedToast("取消了1条收藏"));
 		assertEquals(0, Old.count(rows));
+	}
+
+	@Test
+	public void manyFavouritesAreListedOnceEach() throws Exception {
+		GetHouseListRequest request = new GetHouseListRequest();
+		request.setCity(Old.app().getCityDomain());
+		request.setPi(1);
+		request.setPs(35);
+		request.setQry(new QueryJson());
+		List<House> saved = Old.app().client.doJsonPost(request).getHouseList();
+		assertEquals(35, saved.size());
+		for (House h : saved) {
+			Old.app().dbCache.recordFavHouse(h, 1);
+		}
+		UserActivity user = Flow.launch(UserActivity.class, new Intent(Flow.app(), UserActivity.class));
+		user.findViewById(R.id.user_layout1).performClick();
+		FavHouseListActivity fav = (FavHouseListActivity) Flow.launch(Flow.nextStarted(FavHouseListActivity.class, 2000));
+		ListView rows = (ListView) fav.findViewById(R.id.filterResult_context);
+		Old.rows(rows, 10);
+		while (rows.getFooterViewsCount() > 0) {
+			int before = Old.count(rows);
+			rows.findViewById(R.id.list_foot_more).performClick();
+			Flow.runUntil(() -> Old.count(rows) > before || rows.getFooterViewsCount() == 0, 5000);
+		}
+		Set<Long> shown = new HashSet<Long>();
+		for (int i = 0; i < Old.count(rows); i++) {
+			shown.add(((House) rows.getItemAtPosition(i)).getHouId());
+		}
+		assertEquals("each saved house shows once", 35, Old.count(rows));
+		assertEquals(35, shown.size());
 	}
 }
