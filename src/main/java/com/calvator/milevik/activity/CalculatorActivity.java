@@ -101,8 +101,8 @@ public class CalculatorActivity extends BaseActivity {
 		viewPager = (ViewPager) findViewById(R.id.tab_stub);
 
 		Bundle bundle = new Bundle();
-		// The float is widened to double, so 1.1f is stored as 1.100000023841858.
-		bundle.putDouble("total", total);
+		// The float goes over by its decimal text, so 1.1f is stored as 1.1 (not 1.100000023841858).
+		bundle.putDouble("total", Double.parseDouble(Float.toString(total)));
 
 		String log4 = "--------total2------" + total;
 

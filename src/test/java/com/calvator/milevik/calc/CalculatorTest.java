@@ -9,6 +9,7 @@ import static com.calvator.milevik.calc.Calc.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
 import com.calvator.milevik.activity.AvPayActivity;
 import com.calvator.milevik.activity.CalculatorActivity;
+import com.calvator.milevik.activity.NewDetailPageActivity;
 import com.calvator.milevik.activity.RateHouseActivity;
 import com.calvator.milevik.activity.SingleResultActivity;
 import com.calvator.milevik.activity.WayActivity;
@@ -129,6 +131,20 @@ public class CalculatorTest {
 		assertEquals("630895.34元", text(result, R.id.rate_total));
 		assertEquals("1630895.34元", text(result, R.id.repay_total));
 		assertEquals("4530.26元", text(result, R.id.avg_repay));
+	}
+
+	/** A house's monthly payment opens the business form at its price (5001: 232.7万), 20% down, 80% loan. */
+	@Test
+	public void theHousePriceFillsTheBusinessForm() {
+		NewDetailPageActivity detail = Flow.launch(NewDetailPageActivity.class,
+				new Intent(Flow.app(), NewDetailPageActivity.class).putExtra("postion", 5001L).putExtra("type", 1));
+		assertTrue(Flow.runUntil(() -> detail.findViewById(R.id.house_info_monthly_repay) != null
+				&& text(detail, R.id.house_info_monthly_repay).endsWith("元"), 10000));
+		click(detail, R.id.house_info_monthly_repay);
+		CalculatorActivity calc = Calc.open(CalculatorActivity.class);
+		assertEquals("232.7", text(calc, R.id.biz_total_money_edit));
+		assertEquals("46.54", text(calc, R.id.biz_down_payment_edit));
+		assertEquals("186.16", text(calc, R.id.biz_loan_amount_edit));
 	}
 
 	/** Each form names its first empty field, in the order of the screen. */
