@@ -150,6 +150,7 @@ public class MyRentListFragment extends BaseFragment {
 			fragment.rentRequest.setArea(fragment.selectedPublish.getArea());
 			fragment.rentRequest.setPrice(fragment.selectedPublish.getPrice());
 			fragment.rentRequest.setPhone(fragment.selectedPublish.getPhone());
+			fragment.rentRequest.setDescription(fragment.selectedPublish.getDescription());
 			fragment.rentRequest.setCity(fragment.app.getCity());
 			fragment.rentRequest.setToken(fragment.token);
 			fragment.rentRequest.setPlatform("android_zf");

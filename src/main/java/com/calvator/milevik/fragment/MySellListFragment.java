@@ -152,6 +152,7 @@ public class MySellListFragment extends BaseFragment {
 			fragment.sellRequest.setArea(fragment.selectedPublish.getArea());
 			fragment.sellRequest.setPrice(fragment.selectedPublish.getPrice());
 			fragment.sellRequest.setPhone(fragment.selectedPublish.getPhone());
+			fragment.sellRequest.setDescription(fragment.selectedPublish.getDescription());
 			fragment.sellRequest.setCity(fragment.app.getCity());
 			fragment.sellRequest.setToken(fragment.token);
 			fragment.sellRequest.setPlatform("android_zf");

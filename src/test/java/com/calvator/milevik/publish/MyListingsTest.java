@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
@@ -103,6 +104,10 @@ public class MyListingsTest {
 		type(sell, R.id.area_edit, "89");
 		assertEquals("请输入总价", clickToast(sell, R.id.btn_submit));
 		type(sell, R.id.price_unit_edit, "40000");
+		click(sell, R.id.type_layout);
+		((AlertDialog) Flow.dialog()).getListView().performItemClick(null, 0, 0);
+		Flow.step();
+		assertEquals("住宅", text(sell, R.id.sell_type_text));
 		confirm(sell, R.id.btn_submit);
 		assertEquals("the total is worked out from the unit price", "356.0", text(sell, R.id.total_price_edit));
 		assertPublished(sell, 0);
@@ -154,20 +159,37 @@ public class MyListingsTest {
 		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:" + broker.getPhone(), call.getDataString());
 
-		// a long press on the rental offers to take it down
+		// a long press offers to publish a listing again, as it was, or to take it down
+		click(listings, R.id.tabtrade_layout);
+		republish(listings, R.id.list_sell_house, sale, "类型:住宅");
 		click(listings, R.id.tablease_layout);
 		ListView rentals = list(listings, R.id.list_push_house);
-		int at = position(rentals, "嘉绿苑");
-		View rentalRow = rowView(rentals, at);
-		assertFalse(rentals.getOnItemLongClickListener().onItemLongClick(rentals, rentalRow, at, rentals.getItemIdAtPosition(at)));
-		rentals.showContextMenuForChild(rentalRow);
-		Flow.step();
-		AlertDialog menu = (AlertDialog) Flow.dialog();
-		assertEquals("取消发布", menu.getListView().getAdapter().getItem(1).toString());
-		menu.getListView().performItemClick(null, 1, 1);
+		republish(listings, R.id.list_push_house, rental, "押金9000元");
+		menu(rentals, position(rentals, "嘉绿苑"), "取消发布", 1);
 		assertTrue(Pub.waitToast("已取消发布"));
 		assertEquals(-1, position(rentals, "嘉绿苑"));
 		assertTrue("the sale stays", position(sales, "文鼎苑") >= 0);
+	}
+
+	/** 重新发布: the listing is listed anew with its description. */
+	private static void republish(Activity listings, int listId, BasePublish old, String description) {
+		ListView list = list(listings, listId);
+		menu(list, position(list, old.getBuildingName()), "重新发布", 0);
+		assertTrue(Pub.waitToast("重新发布成功，已通知2位经纪人"));
+		assertTrue("listed anew", Flow.runUntil(() -> !old.getId().equals(row(listings, listId, old.getBuildingName()).getId()), 10000));
+		TextView content = (TextView) rowView(list, position(list, old.getBuildingName())).findViewById(R.id.push_content);
+		assertTrue(content.getText().toString().endsWith("。" + description));
+	}
+
+	/** Long-presses the row and picks the menu item that names. */
+	private static void menu(ListView list, int at, String name, int item) {
+		View row = rowView(list, at);
+		assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, row, at, list.getItemIdAtPosition(at)));
+		list.showContextMenuForChild(row);
+		Flow.step();
+		AlertDialog menu = (AlertDialog) Flow.dialog();
+		assertEquals(name, menu.getListView().getAdapter().getItem(item).toString());
+		menu.getListView().performItemClick(null, item, item);
 	}
 
 	private static ListView list(Activity screen, int id) {
