@@ -30,7 +30,12 @@ public class SellDateClickListener implements View.OnClickListener {
 				dateText.setText(String.format("%04d-%02d-%02d", year, month + 1, day));
 			}
 		}, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-		dialog.getDatePicker().setMinDate(today.getTimeInMillis() - 1000L);
+		// from today's first moment: the calendar holds the day shown at midnight, and a later minimum throws
+		today.set(Calendar.HOUR_OF_DAY, 0);
+		today.set(Calendar.MINUTE, 0);
+		today.set(Calendar.SECOND, 0);
+		today.set(Calendar.MILLISECOND, 0);
+		dialog.getDatePicker().setMinDate(today.getTimeInMillis());
 		dialog.show();
 	}
 }

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -108,6 +109,12 @@ public class MyListingsTest {
 		((AlertDialog) Flow.dialog()).getListView().performItemClick(null, 0, 0);
 		Flow.step();
 		assertEquals("住宅", text(sell, R.id.sell_type_text));
+		click(sell, R.id.date_layout);
+		DatePickerDialog date = (DatePickerDialog) Flow.dialog();
+		date.getDatePicker().updateDate(2030, 0, 5);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Flow.step();
+		assertEquals("2030-01-05", text(sell, R.id.sell_date_text));
 		confirm(sell, R.id.btn_submit);
 		assertEquals("the total is worked out from the unit price", "356.0", text(sell, R.id.total_price_edit));
 		assertPublished(sell, 0);
@@ -161,7 +168,7 @@ public class MyListingsTest {
 
 		// a long press offers to publish a listing again, as it was, or to take it down
 		click(listings, R.id.tabtrade_layout);
-		republish(listings, R.id.list_sell_house, sale, "类型:住宅");
+		republish(listings, R.id.list_sell_house, sale, "类型:住宅，看房日期:2030-01-05");
 		click(listings, R.id.tablease_layout);
 		ListView rentals = list(listings, R.id.list_push_house);
 		republish(listings, R.id.list_push_house, rental, "押金9000元");
