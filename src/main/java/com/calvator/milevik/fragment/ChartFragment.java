@@ -107,12 +107,12 @@ public class ChartFragment extends BaseFragment {
 		rateLoader=new DataCache(this.getActivity().getBaseContext(), app.getCity());
 
 		// Uses the first rate of the first borrow-rate entry for the current city. It falls back
-		// to 5.15 when the cache has none.
+		// to 5.15% when the cache has none.
 		if(rateLoader.getBorrowRates()!=null&&rateLoader.getBorrowRates().size()>0) {
 			bizRate=rateLoader.getBorrowRates().get(0).getRates().get(0).getBizRate();
 
 		}else{
-			bizRate=5.15f;
+			bizRate=0.0515f;
 		}
 		// refPrice is in 万元, so ×10000 gives yuan. With refPrice 100 this is 800000 yuan over 240
 		// months.

@@ -204,7 +204,7 @@ public class HouseInfoFragment extends BaseFragment {
 			// This default rate is used when the cache holds no borrow rates. Otherwise the biz
 			// rate of the first Rate in the first BorrowRate is used. The casts are needed because
 			// getBorrowRates and getRates return untyped elements.
-			double rate = 5.15;
+			double rate = 0.0515;
 			if (collectDao.getBorrowRates() != null) {
 				if (collectDao.getBorrowRates().size() > 0) {
 					rate = ((Rate) ((BorrowRate) collectDao.getBorrowRates().get(0)).getRates()

@@ -73,6 +73,10 @@ public class DetailTest {
 	public void aUserCollectsAHouseFindsItUnderFavouritesAndRemovesIt() {
 		NewDetailPageActivity detail = openHouse(HOUSE, 1);
 		assertEquals(HOUSE_TITLE, text(detail, R.id.house_info_commend));
+		// no rates kept yet: 80% of 232.7万 over 20 years at the default 5.15% a year
+		assertEquals("12441元", text(detail, R.id.house_info_monthly_repay));
+		assertTrue(Flow.runUntil(() -> detail.findViewById(R.id.textRepay) != null
+				&& "月均还款12441元".equals(text(detail, R.id.textRepay)), 10000));
 		CheckBox collect = (CheckBox) detail.findViewById(R.id.house_collect_btn);
 		collect.performClick();
 		assertTrue(waitToast("收藏成功"));
