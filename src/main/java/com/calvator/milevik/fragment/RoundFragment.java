@@ -189,13 +189,13 @@ public class RoundFragment extends BaseFragment {
 				houseDetail = (HouseDetailResultBean) bundle.get("values");
 				if(houseDetail.getBusLines() != null)
 				{
-				// Each "、" between line names becomes three spaces. Subway lines are appended
-				// straight after the bus lines with no separator.
+				// Each "、" between line names becomes three spaces, as between the bus and the
+				// subway lines.
 				busLinesText = houseDetail.getBusLines().replace("、","   ");
 				}
 				if(houseDetail.getSubWayLines() != null)
 				{
-				busLinesText += houseDetail.getSubWayLines().replace("、","   ");
+				busLinesText += (busLinesText.length() > 0 ? "   " : "") + houseDetail.getSubWayLines().replace("、","   ");
 				}
 				if(!Utils.isNullOrEmpty(busLinesText))
 				{
@@ -213,7 +213,7 @@ public class RoundFragment extends BaseFragment {
 				}
 				if(buildingDetail.getSubWayLines() != null)
 				{
-				busLinesText += buildingDetail.getSubWayLines().replace("、","   ");
+				busLinesText += (busLinesText.length() > 0 ? "   " : "") + buildingDetail.getSubWayLines().replace("、","   ");
 				}
 				if(!Utils.isNullOrEmpty(busLinesText))
 				{

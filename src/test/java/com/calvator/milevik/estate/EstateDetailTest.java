@@ -59,8 +59,12 @@ public class EstateDetailTest {
 	}
 
 	private BuildInfoActivity open() {
+		return open(1001L);
+	}
+
+	private BuildInfoActivity open(long id) {
 		final BuildInfoActivity a = Flow.launch(BuildInfoActivity.class,
-				new Intent(Flow.app(), BuildInfoActivity.class).putExtra("id", 1001L));
+				new Intent(Flow.app(), BuildInfoActivity.class).putExtra("id", id));
 		assertTrue(Flow.runUntil(() -> a.findViewById(R.id.collect_checkbox) != null, 20000));
 		Flow.step();
 		return a;
@@ -93,6 +97,11 @@ public class EstateDetailTest {
 		Intent house = Flow.nextStarted(NewDetailPageActivity.class, 2000);
 		assertEquals(first.getId(), house.getExtras().get("postion"));
 		assertEquals(1, house.getIntExtra("type", 0));
+
+		// an estate with bus and subway lines near lists them apart
+		JsonObject both = Estates.ask("api/building/getdetail", "{\"City\":\"hangzhou\",\"Id\":1002}");
+		assertEquals(both.get("BusLines").getAsString() + "   " + both.get("SubWayLines").getAsString(),
+				text(open(1002L), R.id.fragment_round_tv_bus));
 	}
 
 	@Test
