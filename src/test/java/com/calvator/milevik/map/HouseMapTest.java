@@ -17,8 +17,10 @@ import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
 import com.calvator.milevik.activity.NewDetailPageActivity;
 import com.calvator.milevik.activity.SearchActivity;
+import com.calvator.milevik.base.BaseApplication;
 import com.calvator.milevik.bean.HouseListResultBean;
 import com.calvator.milevik.start.Flow;
+import com.calvator.milevik.utils.LoadingDataUtils;
 import com.calvator.milevik.utils.mapUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -188,6 +190,19 @@ public class HouseMapTest {
 		assertEquals("公交", ((TextView) rent.findViewById(R.id.location_address_text)).getText().toString());
 		rent.findViewById(R.id.suggest_name_layout).performClick();
 		assertNotNull(Flow.nextStarted(BusMapActivity.class, 2000));
+	}
+
+	@Test
+	public void theMorePanelsDecorationRowSaysSo() throws Exception {
+		// the decorations kept at start-up, as the loading screen keeps them
+		LoadingDataUtils.loadDect(Flow.app(), "", (BaseApplication) Flow.app(), 1, "api/trade/getdecks");
+		HouseMapActivity a = open(1);
+		a.findViewById(R.id.more_bar).performClick();
+		a.findViewById(R.id.fourth_tab).performClick();
+		final ListView decks = (ListView) a.findViewById(R.id.deck_list);
+		List<String> names = Maps.names(Maps.ask("api/trade/getdecks", "{\"City\":\"hangzhou\"}"), "Decks", "Name", false);
+		assertTrue(Flow.runUntil(() -> Maps.rows(decks).containsAll(names), 20000));
+		assertEquals("装修", ((TextView) a.findViewById(R.id.house_text)).getText().toString());
 	}
 
 	@SuppressWarnings("deprecation")
