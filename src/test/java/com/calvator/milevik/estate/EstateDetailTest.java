@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -127,6 +130,18 @@ public class EstateDetailTest {
 		try (Scanner page = new Scanner(new URL(shared.getString("url")).openStream(), StandardCharsets.UTF_8.name())) {
 			assertTrue(page.useDelimiter("\\A").next().contains(name));
 		}
+
+		// a finger on the back arrow closes the page, sharing nothing more
+		View back = a.findViewById(R.id.left);
+		int[] at = new int[2];
+		back.getLocationInWindow(at);
+		long t = SystemClock.uptimeMillis();
+		float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		Flow.step();
+		assertTrue(a.isFinishing());
+		assertEquals(before + 1, ShareSDK.getShared().size());
 	}
 
 	@Test

@@ -134,6 +134,7 @@ public class BusMapTest {
 	@Test
 	public void aLineFoundByNameShowsTheRentalsAlongItAndIsKept() throws Exception {
 		final BusMapActivity a = open();
+		assertTrue("the line search box shows in the title bar", a.rlFooter.isShown() && a.rlFooter.getWidth() > 0);
 		a.rlFooter.performClick();
 		Intent search = Flow.nextStarted(BusSearchActivity.class, 2000);
 		BusSearchActivity s = Flow.launch(BusSearchActivity.class, search);
