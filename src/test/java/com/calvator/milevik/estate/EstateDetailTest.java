@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -59,8 +62,12 @@ public class EstateDetailTest {
 	}
 
 	private BuildInfoActivity open() {
+		return open(1001L);
+	}
+
+	private BuildInfoActivity open(long id) {
 		final BuildInfoActivity a = Flow.launch(BuildInfoActivity.class,
-				new Intent(Flow.app(), BuildInfoActivity.class).putExtra("id", 1001L));
+				new Intent(Flow.app(), BuildInfoActivity.class).putExtra("id", id));
 		assertTrue(Flow.runUntil(() -> a.findViewById(R.id.collect_checkbox) != null, 20000));
 		Flow.step();
 		return a;
@@ -93,6 +100,11 @@ public class EstateDetailTest {
 		Intent house = Flow.nextStarted(NewDetailPageActivity.class, 2000);
 		assertEquals(first.getId(), house.getExtras().get("postion"));
 		assertEquals(1, house.getIntExtra("type", 0));
+
+		// an estate with bus and subway lines near lists them apart
+		JsonObject both = Estates.ask("api/building/getdetail", "{\"City\":\"hangzhou\",\"Id\":1002}");
+		assertEquals(both.get("BusLines").getAsString() + "   " + both.get("SubWayLines").getAsString(),
+				text(open(1002L), R.id.fragment_round_tv_bus));
 	}
 
 	@Test
@@ -118,6 +130,18 @@ public class EstateDetailTest {
 		try (Scanner page = new Scanner(new URL(shared.getString("url")).openStream(), StandardCharsets.UTF_8.name())) {
 			assertTrue(page.useDelimiter("\\A").next().contains(name));
 		}
+
+		// a finger on the back arrow closes the page, sharing nothing more
+		View back = a.findViewById(R.id.left);
+		int[] at = new int[2];
+		back.getLocationInWindow(at);
+		long t = SystemClock.uptimeMillis();
+		float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		Flow.step();
+		assertTrue(a.isFinishing());
+		assertEquals(before + 1, ShareSDK.getShared().size());
 	}
 
 	@Test
