@@ -34,6 +34,8 @@ public class CityItemClickListener implements AdapterView.OnItemClickListener {
 			activity.app.dbCache.putValue("city", domain);
 		}
 		String token = activity.getSharedPreferences("PatrolerInfo", 0).getString("Token", null);
+		// the loads report to the app's listener, which a list shown from the cache has not set
+		activity.app.setUserInfo(activity.loadListener);
 		LoadingDataUtils.loadRegions(activity.getApplicationContext(), token, activity.app);
 		LoadingDataUtils.loadSub(activity.getApplicationContext(), token, activity.app);
 

@@ -15,7 +15,9 @@ import com.calvator.milevik.activity.AreaActivity;
 import com.calvator.milevik.activity.CityActivity;
 import com.calvator.milevik.activity.RoomCountActivity;
 import com.calvator.milevik.base.BaseApplication;
+import com.calvator.milevik.data.DataCache;
 import com.calvator.milevik.start.Flow;
+import com.calvator.milevik.utils.LoadingDataUtils;
 import com.google.gson.JsonArray;
 
 import org.junit.After;
@@ -93,6 +95,22 @@ public class CityPickersTest {
 		@SuppressWarnings("unchecked")
 		Map<String, String> marked = (Map<String, String>) again.getAdapter().getItem(shanghai);
 		assertEquals("true", marked.get("checked"));
+	}
+
+	@Test
+	public void aCityPickedFromTheCachedListLoadsItsRegionsAndBoards() throws Exception {
+		BaseApplication app = (BaseApplication) Flow.app();
+		// the cities as the start-up keeps them: the list comes from the cache
+		LoadingDataUtils.loadCity(app, null, app);
+		List<CityActivity> screens = new ArrayList<CityActivity>();
+		ListView cached = open(CityActivity.class, new Intent(app, CityActivity.class).putExtra("city", "hangzhou"),
+				R.id.list_view, screens);
+		int hangzhou = rows(cached).indexOf("杭州");
+		cached.performItemClick(null, hangzhou, hangzhou);
+		DataCache cache = new DataCache(app, "hangzhou");
+		assertTrue("the city's regions and their boards are kept", Flow.runUntil(() -> cache.getRegions().size() > 0
+				&& cache.getBoards(cache.getRegions().get(0).getCode()).size() > 0, 20000));
+		Flow.runUntil(() -> false, 500);
 	}
 
 	@Test
