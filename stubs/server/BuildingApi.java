@@ -139,7 +139,7 @@ final class BuildingApi {
 			Store.Exchange e = st.d.Exchanges.get(i);
 			if (e.BuildingId == buildingId) {
 				out.add(J.j().p("Addr", e.Addr).p("Area", String.valueOf(e.Area)).p("ExCompany", e.Company)
-						.p("ExDate", e.Date + "T00:00:00").p("Price", String.valueOf(e.Price))
+						.p("ExDate", e.Date).p("Price", String.valueOf(e.Price))
 						.p("Single", String.valueOf(Math.round(e.Price * 10000 / e.Area))));
 			}
 		}

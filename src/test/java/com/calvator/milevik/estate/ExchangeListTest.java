@@ -54,6 +54,9 @@ public class ExchangeListTest {
 		Flow.step();
 		assertTrue(Estates.allText(a).contains(
 				server.getAsJsonArray("Exchanges").get(0).getAsJsonObject().get("Addr").getAsString()));
+		// the deal's date reads as a day, as the row shows it unchanged
+		String date = ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.exchangeDate)).getText().toString();
+		assertTrue(date, date.matches("\\d{4}-\\d{2}-\\d{2}"));
 		assertEquals("共" + server.get("TotalCount").getAsInt() + "条成交记录",
 				((TextView) a.findViewById(R.id.transaction_count)).getText().toString());
 
