@@ -3,9 +3,11 @@ package com.calvator.milevik.map;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.model.LatLng;
+import com.calvator.milevik.utils.mapUtils;
 
 /**
- * Each fix of the user's position becomes the start of the routes to the estate.
+ * Each fix of the user's position (GCJ-02, as the data) becomes the start of the routes to the estate, in the
+ * map's system (BD-09) as destLatLng is.
  */
 public class LocationListener implements BDLocationListener {
 	private final BuildMapActivity activity;
@@ -20,6 +22,6 @@ public class LocationListener implements BDLocationListener {
 				&& location.getLocType() != BDLocation.TypeNetWorkLocation)) {
 			return;
 		}
-		activity.startLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+		activity.startLatLng = mapUtils.toBaidumap(new LatLng(location.getLatitude(), location.getLongitude()));
 	}
 }

@@ -13,6 +13,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
 import com.calvator.milevik.map.BuildMapActivity;
@@ -24,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 /**
  * J28, J29: the places around an estate on its map, a route to it and the route's steps.
@@ -67,6 +70,11 @@ public class EstateMapTest {
 		assertTrue(Flow.runUntil(() -> a.findViewById(R.id.route_panel).isShown(), 20000));
 		String info = ((TextView) a.findViewById(R.id.search_route_info)).getText().toString();
 		assertTrue(info, info.startsWith("约"));
+		// the route runs from the user's position to the estate as the data places them
+		String[] fix = Flow.app().getString(R.string.location_fixed).split(",");
+		double metres = DistanceUtil.getDistance(new LatLng(Double.parseDouble(fix[0]), Double.parseDouble(fix[1])),
+				new LatLng(30.285616, 120.139463));
+		assertTrue(info, info.endsWith(String.format(Locale.CHINA, "%.1f公里", metres / 1000)));
 
 		a.findViewById(R.id.search_detail_button).performClick();
 		Intent steps = Flow.nextStarted(RouteStepActivity.class, 2000);
