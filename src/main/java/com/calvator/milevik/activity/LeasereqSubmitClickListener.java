@@ -2,7 +2,6 @@ package com.calvator.milevik.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.utils.ToastUtils;
@@ -32,7 +31,7 @@ public class LeasereqSubmitClickListener implements View.OnClickListener {
 			ToastUtils.showToast(activity, R.string.publish_region_empty);
 			return;
 		}
-		activity.price = amount(activity.priceEdit);
+		activity.price = Utils.amount(activity.priceEdit);
 		if (activity.price <= 0) {
 			ToastUtils.showToast(activity, R.string.publish_rent_price_empty);
 			return;
@@ -65,11 +64,5 @@ public class LeasereqSubmitClickListener implements View.OnClickListener {
 		activity.reqBean.setPhone(phone);
 		activity.reqBean.setPlatform("android_zf");
 		LeasereqActivity.sendRequest(activity);
-	}
-
-	/** The amount typed, 0 when the field is empty. */
-	private static float amount(EditText edit) {
-		String text = edit.getText().toString();
-		return text.length() == 0 ? 0f : Utils.str2float(text);
 	}
 }

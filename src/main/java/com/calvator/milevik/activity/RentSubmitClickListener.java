@@ -2,7 +2,6 @@ package com.calvator.milevik.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.utils.ToastUtils;
@@ -35,12 +34,12 @@ public class RentSubmitClickListener implements View.OnClickListener {
 			ToastUtils.showToast(activity, R.string.publish_room_empty);
 			return;
 		}
-		float area = amount(activity.areaInput);
+		float area = Utils.amount(activity.areaInput);
 		if (area <= 0) {
 			ToastUtils.showToast(activity, R.string.publish_area_empty);
 			return;
 		}
-		float rent = amount(activity.priceInput);
+		float rent = Utils.amount(activity.priceInput);
 		if (rent <= 0) {
 			ToastUtils.showToast(activity, R.string.publish_rent_price_empty);
 			return;
@@ -61,11 +60,5 @@ public class RentSubmitClickListener implements View.OnClickListener {
 		activity.rentBean.setDescription(deposit.length() > 0 ? activity.getString(R.string.publish_desc_deposit, deposit)
 				: null);
 		RentOutActivity.publishRent(activity);
-	}
-
-	/** The amount typed, 0 when the field is empty. */
-	private static float amount(EditText edit) {
-		String text = edit.getText().toString();
-		return text.length() == 0 ? 0f : Utils.str2float(text);
 	}
 }

@@ -2,7 +2,6 @@ package com.calvator.milevik.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvator.milevik.R;
@@ -36,13 +35,13 @@ public class SellSubmitClickListener implements View.OnClickListener {
 			ToastUtils.showToast(activity, R.string.publish_room_empty);
 			return;
 		}
-		float area = amount(activity.areaEdit);
+		float area = Utils.amount(activity.areaEdit);
 		if (area <= 0) {
 			ToastUtils.showToast(activity, R.string.publish_area_empty);
 			return;
 		}
-		float total = amount(activity.totalEdit);
-		float unitPrice = amount(activity.priceEdit);
+		float total = Utils.amount(activity.totalEdit);
+		float unitPrice = Utils.amount(activity.priceEdit);
 		if (total <= 0 && unitPrice > 0) {
 			// 元/㎡ × ㎡ in 万, to two places
 			total = Math.round(unitPrice * area / 100f) / 100f;
@@ -80,11 +79,5 @@ public class SellSubmitClickListener implements View.OnClickListener {
 			return b;
 		}
 		return b == null ? a : a + "，" + b;
-	}
-
-	/** The amount typed, 0 when the field is empty. */
-	private static float amount(EditText edit) {
-		String text = edit.getText().toString();
-		return text.length() == 0 ? 0f : Utils.str2float(text);
 	}
 }

@@ -2,7 +2,6 @@ package com.calvator.milevik.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.utils.ToastUtils;
@@ -31,7 +30,7 @@ public class SubmitClickListener implements View.OnClickListener {
 			ToastUtils.showToast(activity, R.string.publish_region_empty);
 			return;
 		}
-		activity.price = amount(activity.priceInput);
+		activity.price = Utils.amount(activity.priceInput);
 		if (activity.price <= 0) {
 			ToastUtils.showToast(activity, R.string.publish_price_empty);
 			return;
@@ -57,11 +56,5 @@ public class SubmitClickListener implements View.OnClickListener {
 		activity.reqBean.setPhone(activity.getSharedPreferences("PatrolerInfo", 0).getString("Name", null));
 		activity.reqBean.setPlatform("android_zf");
 		activity.submitRequest();
-	}
-
-	/** The amount typed, 0 when the field is empty. */
-	private static float amount(EditText edit) {
-		String text = edit.getText().toString();
-		return text.length() == 0 ? 0f : Utils.str2float(text);
 	}
 }

@@ -358,6 +358,14 @@ public class Utils {
 	}
 
 	/**
+	 * 输入框里的数额，空时为 0
+	 */
+	public static float amount(TextView edit) {
+		String text = edit.getText().toString();
+		return text.length() == 0 ? 0f : str2float(text);
+	}
+
+	/**
 	 * 字符串转双精度
 	 * 
 	 * @param param
