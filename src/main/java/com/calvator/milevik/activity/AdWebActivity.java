@@ -97,7 +97,7 @@ public class AdWebActivity extends BaseActivity {
         @Override  
         public boolean shouldOverrideUrlLoading(WebView view, String url) {  
             view.loadUrl(url);  
-            return false;  
+            return true;  
         }  
     }
 
