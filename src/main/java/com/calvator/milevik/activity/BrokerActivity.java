@@ -192,6 +192,7 @@ public class BrokerActivity extends BaseActivity {
 				if (brokerResult.getBroker().getLevel() > 0) {
 					levelImage = Utils.getLevelImg(brokerResult.getBroker().getLevel(), levelImage, context5);
 					levelImage.setBounds(0, 0, levelImage.getMinimumWidth(), levelImage.getMinimumHeight());
+					nameView.setCompoundDrawables(null, null, levelImage, null);
 				}
 			} else {
 				nameView.setVisibility(View.GONE);
