@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,6 +91,9 @@ public class BrokerInfoActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		if (broker == null) {
+			return;
+		}
 		// On return to this screen the avatar is reloaded from the broker's photo URL, with the
 		// frame drawable as the placeholder.
 		Drawable image = mApplication.imageLoader.loadDrawable1(this, broker.getPhoto(), getResources().getDrawable(R.drawable.picture_frame));
@@ -382,13 +386,18 @@ public class BrokerInfoActivity extends BaseActivity implements View.OnClickList
 			int padding = 6;
 			if (type == 2) {
 				String rentPrice = item.getRefRent();
+				if (saleprice.getTag() == null) {
+					saleprice.setTag(saleprice.getTextSize());
+				}
 				// Rents with price unit 352 get a per-square-metre-per-day label in smaller text.
 				// All other rents show plain yuan.
 				if (item.getPriceUnit() == 352) {
 					saleprice.setText(rentPrice + "元/m²·天");
 					saleprice.setTextSize(16);
-				} else
+				} else {
 					saleprice.setText(rentPrice + "元");
+					saleprice.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) saleprice.getTag());
+				}
 			} else {
 				// Only the sale list (type 1) shows the price in 万 and the free and urgent badges.
 				saleprice.setText(item.getRefPrice() + "万");
