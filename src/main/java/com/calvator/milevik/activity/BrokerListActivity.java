@@ -121,6 +121,7 @@ public class BrokerListActivity extends BaseActivity {
 				// The tag must be set before loadDrawable so the callback compares against this
 				// row's current photo.
 				imageView.setTag(broker.getPhoto());
+				imageView.setVisibility(View.VISIBLE);
 				Drawable image = mApplication.imageLoader.loadDrawable(
 						BrokerListActivity.this, broker.getPhoto(),
 						getResources().getDrawable(R.drawable.picture_frame),
@@ -233,12 +234,13 @@ public class BrokerListActivity extends BaseActivity {
 		@Override
 		public List<Broker> executeNext(Client client) throws Exception {
 			// Reuses the request built by executeFirst, so executeFirst must run first. The page
-			// index is bumped before sending, so the first call here asks for page 2.
-			request.setPi(++pageIndex);
+			// index moves on only after a successful reply, so the first call here asks for page 2.
+			request.setPi(pageIndex + 1);
 			List<Broker> brokers = null;
 			try {
 				GetBrokerListResponse res = client.doJsonPost(request);
 				brokers = res.getBrokers();
+				pageIndex++;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
