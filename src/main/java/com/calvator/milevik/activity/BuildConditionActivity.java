@@ -323,6 +323,9 @@ public class BuildConditionActivity extends MessageBaseFragmentActivity {
 		// Tab 2 marks "附近" as the active region choice, which toggleRegionPanel relies on when the
 		// panel closes.
 		selectedTab = 2;
+		if ((this.locationClient != null) && (this.locationClient.isStarted())) {
+			this.locationClient.stop();
+		}
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(locationListener);
 		LocationClientOption option = new LocationClientOption();
