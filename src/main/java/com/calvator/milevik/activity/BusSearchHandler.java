@@ -33,6 +33,9 @@ public class BusSearchHandler extends Handler {
 				String message = activity.busResult.getMsg();
 				ToastUtils.showToast(activity.context9, Utils.isNullOrEmpty(message)
 						? activity.getString(R.string.maps_load_failed) : message);
+				if (activity.pageIndex > 1) {
+					activity.pageIndex--;
+				}
 				break;
 			}
 			if (activity.pageIndex == 1) {
@@ -54,6 +57,9 @@ public class BusSearchHandler extends Handler {
 			}
 			break;
 		case FAILED:
+			if (activity.pageIndex > 1) {
+				activity.pageIndex--;
+			}
 			ToastUtils.showToast(activity.context9, R.string.maps_load_failed);
 			break;
 		case NO_NETWORK:
