@@ -158,9 +158,9 @@ public class ChatActivity extends BaseActivity implements
     void loadHistory() {
         ChatMessageDao dao = new ChatMessageDao(this);
         // The requirement message sits at the end of the list and is not read back from the DAO,
-        // so it is left out of the offset once real messages exist. For example, 21 shown entries
+        // so it is left out of the offset whenever it is shown. For example, 21 shown entries
         // including it give offset 20.
-        int offset = requirementMessage != null && messages.size() > 1 ? messages.size() - 1 : messages.size();
+        int offset = requirementMessage != null && messages.size() > 0 ? messages.size() - 1 : messages.size();
         List<ChatMessage> history = dao.getMessages(userId, outerId, 20, offset);
         if (history != null && history.size() > 0) {
             long lastSId = 0L;
@@ -353,9 +353,9 @@ public class ChatActivity extends BaseActivity implements
         if (mediaRecorder != null) {
             try {
                 mediaRecorder.stop();
-                mediaRecorder.release();
             } catch (Exception ex) {
             }
+            mediaRecorder.release();
             mediaRecorder = null;
         }
 
@@ -480,7 +480,7 @@ public class ChatActivity extends BaseActivity implements
             Intent intent = new Intent(this, SendHouseActivity.class);
             intent.putExtra("outerid", outerId);
             intent.putExtra("userid", userId);
-            intent.putExtra("outername", outerId);
+            intent.putExtra("outername", otherTitle);
             intent.putExtra("outertype", outerType);
             startActivityForResult(intent, 4);
         } else if (v.getId() == R.id.connect_status) {
