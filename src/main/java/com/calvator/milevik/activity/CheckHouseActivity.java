@@ -93,6 +93,15 @@ public class CheckHouseActivity extends BaseActivity {
 		values.setValues(queryParams);
 		bundle.putSerializable("values", values);
 		transaction = fragmentManager.beginTransaction();
+		if (lineTableFragment != null) {
+			transaction.remove(lineTableFragment);
+		}
+		if (regionPriceFragment != null) {
+			transaction.remove(regionPriceFragment);
+		}
+		if (recommendFragment != null) {
+			transaction.remove(recommendFragment);
+		}
 		lineTableFragment = new CheckLineTableFragment();
 		regionPriceFragment = new RegionPriceFragment();
 		recommendFragment = new CheckRecommentFragment();
