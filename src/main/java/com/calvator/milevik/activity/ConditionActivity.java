@@ -1057,7 +1057,7 @@ public class ConditionActivity extends MessageBaseFragmentActivity {
 		} else {
 			app.setUserInfo(dataCallback);
 			// The path here is fixed and does not vary with dealType.
-			LoadingDataUtils.loadAges(context, "api/trade/gethouseageresult",
+			LoadingDataUtils.loadAges(context, token,
 					app, dealType, "api/trade/gethouseageresult");
 		}
 		if (dataCache.getDirects(dealType) != null
