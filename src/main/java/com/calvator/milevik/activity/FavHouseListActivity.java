@@ -71,7 +71,8 @@ public class FavHouseListActivity extends BaseActivity implements View.OnClickLi
      * 初始化数据
      */
     private void getData(){
-    	type = getIntent().getIntExtra("type", 1);
+    	String typeExtra = getIntent().getStringExtra("type");
+    	type = typeExtra != null ? Integer.parseInt(typeExtra.trim()) : getIntent().getIntExtra("type", 1);
     	// Type 2 is rentals; any other value shows the resale favourites.
     	if (type == 2) {
     		title = "租房收藏";
@@ -212,6 +213,8 @@ public class FavHouseListActivity extends BaseActivity implements View.OnClickLi
 			addr.setText(house.getRegionName());
 			if(house.getPicPath() == null ||"".equals(house.getPicPath().trim())){
 				imageView.setVisibility(View.GONE);
+			} else {
+				imageView.setVisibility(View.VISIBLE);
 			}
 			// The tag must be set before loadDrawable, since imageLoaded compares against it.
 			imageView.setTag(house.getPicPath());
