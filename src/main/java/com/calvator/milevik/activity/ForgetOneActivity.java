@@ -59,7 +59,7 @@ public class ForgetOneActivity extends BaseActivity {
 		smsBean.setOp(1);
 		smsBean.setToken(token);
 		smsBean.setCity(app.getCity());
-		smsBean.setAccount(phoneInput.getText().toString());
+		smsBean.setAccount(accountInput.getText().toString());
 		if (Utils.isNetworkAvailable(context)) {
 			new ForgetOneSmsTask(this).execute();
 		} else {

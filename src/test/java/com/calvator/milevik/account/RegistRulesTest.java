@@ -92,7 +92,12 @@ public class RegistRulesTest {
 		click(one, R.id.reg_next_button);
 		assertTrue(Flow.runUntil(() -> "账号不存在".equals(text(one, R.id.forget_hint)), 10000));
 
+		type(one, R.id.reg_input_account, "不存在的账号");
 		type(one, R.id.reg_input_phone, "13800000001");
+		click(one, R.id.reg_next_button);
+		assertEquals("the phone is checked against the account typed", null, Flow.nextStarted(3000));
+
+		type(one, R.id.reg_input_account, "测试用户");
 		click(one, R.id.reg_next_button);
 		ForgetTwoActivity two = Screens.open(ForgetTwoActivity.class);
 		assertFalse("resend waits for the countdown", two.findViewById(R.id.forget_input_verify_resend).isEnabled());
