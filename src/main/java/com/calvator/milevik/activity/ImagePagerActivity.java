@@ -62,6 +62,7 @@ public class ImagePagerActivity extends MessageBaseFragmentActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Stores the visible page under STATE_POSITION for onCreate to restore.
 		outState.putInt(STATE_POSITION, pager.getCurrentItem());
 	}
