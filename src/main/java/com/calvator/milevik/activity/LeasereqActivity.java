@@ -49,9 +49,11 @@ public class LeasereqActivity extends BaseActivity {
 	// Splits an area code such as "50-80" into its lower and upper bound
 	private void parseAreaCode() {
 		if (!Utils.isNullOrEmpty(areaCode)) {
-			// Without a dash the whole code becomes the lower bound and areaMax keeps its old
-			// value, so "50" sets only areaMin to 50. With a dash, an empty side leaves that bound
-			// unchanged, so "-80" sets only areaMax.
+			// Both bounds start from 0. Without a dash the whole code becomes the lower bound and
+			// areaMax stays 0, so "50" sets only areaMin to 50. With a dash, an empty side leaves
+			// that bound at 0, so "-80" sets only areaMax.
+			areaMin = 0;
+			areaMax = 0;
 			if (areaCode.indexOf("-") == -1) {
 				areaMin = Utils.str2float(areaCode);
 			} else {
