@@ -54,7 +54,9 @@ public class LogoActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		if (getIntent().getIntExtra("flag", 0) == EXIT) {
+			super.onCreate(savedInstanceState);
 			finish();
+			return;
 		}
 
 		// Window features have to be requested before any content is set.
