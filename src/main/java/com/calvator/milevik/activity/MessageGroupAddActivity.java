@@ -419,7 +419,7 @@ public class MessageGroupAddActivity extends BaseActivity implements View.OnClic
           	  	if(item != null){
           	  		// Marks the tapped row and grays the other rows currently laid out.
           	  		for(int i=0;i<list.getChildCount();i++){
-    					if(i == position){
+    					if(list.getChildAt(i) == v){
     						v.setBackgroundColor(getResources().getColor(R.color.white_smoke));
     					}else{
     						list.getChildAt(i).setBackgroundColor(getResources().getColor(R.color.gray));
@@ -427,6 +427,8 @@ public class MessageGroupAddActivity extends BaseActivity implements View.OnClic
     				}
           	  		regionCode = item.get("code").toString(); 
           	  		regionName = (String) item.get("name");
+          	  		regionBoardId = null;
+          	  		boardName = null;
           	  		mRegionText.setText(regionName);
           	  		mRegionText.setTextColor(Color.BLACK);
           	  		
