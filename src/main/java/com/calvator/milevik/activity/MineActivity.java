@@ -72,8 +72,8 @@ public class MineActivity extends MessageBaseActivity implements View.OnClickLis
 		context = this;
 		app = (BaseApplication)getApplication();
 		prefs = getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE);
-        // The token is read once here. Logout sends this value, so a token written to prefs later
-        // is not used until the activity is created again.
+        // The token is read here and again when logout runs, so a token written to prefs later
+        // is the one logout sends.
         token = prefs.getString("Token", "");
 
 		// Registered here and unregistered in onDestroy. Keep the pair matched, since
@@ -264,6 +264,7 @@ public class MineActivity extends MessageBaseActivity implements View.OnClickLis
                 // onPostExecute when online, message 7 when offline.
                 BaseActivity.showLoading(true,context, R.layout.loading_frame, "正在努力加载中...");
                 logoutBean.setCity(app.getCity());
+                token = prefs.getString("Token", "");
                 logoutBean.setToken(token);
                 
                 SharedPreferences chatUtilsPrefs = getSharedPreferences("chat_message", MODE_PRIVATE);
