@@ -109,6 +109,7 @@ public class MyPushHouseActivity extends BaseActivity {
 		viewPager.setAdapter(new ViewPagerFragmentAdapter(getSupportFragmentManager(), fragments));
 		viewPager.setCurrentItem(publishType);
 		highlightTab(publishType);
+		bindActionButton(publishType);
 
 		// A limit of 5 exceeds the two pages, so both stay alive.
 		viewPager.setOffscreenPageLimit(5);
