@@ -34,6 +34,9 @@ public class SchoolSearchHandler extends Handler {
 				String message = activity.queryResult.getMsg();
 				ToastUtils.showToast(activity.context, Utils.isNullOrEmpty(message)
 						? activity.getString(R.string.maps_load_failed) : message);
+				if (activity.pageIndex > 1) {
+					activity.pageIndex--;
+				}
 				break;
 			}
 			if (activity.pageIndex == 1) {
@@ -54,6 +57,9 @@ public class SchoolSearchHandler extends Handler {
 			}
 			break;
 		case FAILED:
+			if (activity.pageIndex > 1) {
+				activity.pageIndex--;
+			}
 			ToastUtils.showToast(activity.context, R.string.maps_load_failed);
 			break;
 		case NO_NETWORK:
