@@ -113,7 +113,13 @@ public class ShakeActivity extends BaseActivity {
 					// so one shake runs at most one fetch.
 					mShakeListener.stop();
 					// Key 0 is the shake sound, set by loadSound, played at 1.2x rate.
-					sndPool.play(soundPoolMap.get(0), 1, 1, 0, 0, (float) 1.2);
+					Integer shakeSound;
+					synchronized (soundPoolMap) {
+						shakeSound = soundPoolMap.get(0);
+					}
+					if (shakeSound != null) {
+						sndPool.play(shakeSound, 1, 1, 0, 0, (float) 1.2);
+					}
 					loadBrokers();
 				}
 			}
@@ -179,7 +185,6 @@ public class ShakeActivity extends BaseActivity {
 					// fetch.
 					listview.setAdapter(new BrokerListAdapter(ShakeActivity.this));
 					mDrawer.animateOpen();
-					mVibrator.cancel();
 				} else {
 					Toast.makeText(getApplicationContext(), "当前所在地附近没有房产经纪人", Toast.LENGTH_SHORT).show();
 				}
@@ -198,8 +203,14 @@ public class ShakeActivity extends BaseActivity {
 		new Thread() {
 			public void run() {
 				try {
-					soundPoolMap.put(0, sndPool.load(getAssets().openFd("sound/shake_sound_male.mp3"), 1));
-					soundPoolMap.put(1, sndPool.load(getAssets().openFd("sound/shake_match.mp3"), 1));
+					int shakeId = sndPool.load(getAssets().openFd("sound/shake_sound_male.mp3"), 1);
+					synchronized (soundPoolMap) {
+						soundPoolMap.put(0, shakeId);
+					}
+					int matchId = sndPool.load(getAssets().openFd("sound/shake_match.mp3"), 1);
+					synchronized (soundPoolMap) {
+						soundPoolMap.put(1, matchId);
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -260,6 +271,8 @@ public class ShakeActivity extends BaseActivity {
 		if (mShakeListener != null) {
 			mShakeListener.stop();
 		}
+		mVibrator.cancel();
+		sndPool.release();
 	}
 
 	private class BrokerListAdapter extends BaseLoadList<Broker> {
