@@ -96,6 +96,8 @@ public class TradereqActivity extends BaseActivity{
 				if(Utils.isNullOrEmpty(boardName))
 					{
 						boardNameView.setText(regionName);
+						params.remove("boardName");
+						params.remove("boardCode");
 						params.put("regionName",regionName);
 						params.put("regionCode",regionCode);
 					}
