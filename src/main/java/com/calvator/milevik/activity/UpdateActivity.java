@@ -131,7 +131,8 @@ public class UpdateActivity extends MessageBaseActivity implements
 			// 最新版本大小
 			double newVersionSize = 0;
 			String vSize = "最新版本大小:";
-			// Each step divides by 1024 only above 1024, e.g. 5242880 becomes 5120, then 5.0,
+			// The first step divides by 1024 only above 1024 and the second converts the result
+			// to megabytes, e.g. 5242880 becomes 5120, then 5.0,
 			// shown as "5.00M". An empty string or a value of 1024 or less shows as zero. A
 			// non-numeric string makes parseDouble throw NumberFormatException.
 			if(updateResponse.target_size != null){
@@ -145,7 +146,7 @@ public class UpdateActivity extends MessageBaseActivity implements
 					newVersionSize = 0;
 				}
 				
-				if(newVersionSize > 1024){
+				if(newVersionSize > 0){
 					newVersionSize /= 1024;
 				}
 			}
