@@ -136,6 +136,9 @@ public class BuildListAdapter extends BaseAdapter {
 					holder.hangRate.setText("--");
 					holder.hangRate.setTextColor(context.getResources().getColor(R.color.green));
 				}
+			}else{
+				holder.hangRate.setText("--");
+				holder.hangRate.setTextColor(context.getResources().getColor(R.color.green));
 			}
 			// A null count and a zero count both show "(0)".
 			if (buildings.get(position).getTradeCount() != null && buildings.get(position).getTradeCount() > (long)0) {
