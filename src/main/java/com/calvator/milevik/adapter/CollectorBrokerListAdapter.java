@@ -119,6 +119,8 @@ public class CollectorBrokerListAdapter extends BaseAdapter{
 							icon.getMinimumHeight());
 					viewHolder.nameText.setCompoundDrawables(null, null,
 							icon, null);
+				}else{
+					viewHolder.nameText.setCompoundDrawables(null, null, null, null);
 				}
 				viewHolder.nameText.setVisibility(View.VISIBLE);
 			}else{
