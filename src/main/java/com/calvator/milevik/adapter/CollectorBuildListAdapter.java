@@ -85,6 +85,7 @@ public class CollectorBuildListAdapter extends BaseAdapter {
 			if(!Utils.isNullOrEmpty(buildings.get(position).getPhoto())){
     			imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(buildings.get(position).getPhoto()),displayOptions);
     		}else{
+    			viewHolder.photoImg.setImageDrawable(null);
     			viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
     		}
 			if(buildings.get(position).getBuildingName()!=null){
@@ -134,6 +135,9 @@ public class CollectorBuildListAdapter extends BaseAdapter {
 					viewHolder.hangRateText.setText("--");
 					viewHolder.hangRateText.setTextColor(context.getResources().getColor(R.color.hu_light_gray));
 				}
+			}else{
+				viewHolder.hangRateText.setText("--");
+				viewHolder.hangRateText.setTextColor(context.getResources().getColor(R.color.hu_light_gray));
 			}
             
 			// Null and zero both show a count of 0.
