@@ -110,6 +110,7 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 				if(!Utils.isNullOrEmpty(trades.get(position).getPics())){
 					imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(trades.get(position).getPics()),displayOptions);
 				}else{
+					viewHolder.photoImg.setImageDrawable(null);
 					viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
 				}
 				
@@ -167,6 +168,8 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 				
 				if(lease.get(position).getHouseCommend()!=null){
 					viewHolder.commendText.setText(lease.get(position).getHouseCommend());
+				}else{
+					viewHolder.commendText.setText("");
 				}
 				if(lease.get(position).getBoardName()!=null){
 					viewHolder.locationText.setText(lease.get(position).getBoardName()+"  "+lease.get(position).getBuildingName());
