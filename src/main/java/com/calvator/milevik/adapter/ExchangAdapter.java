@@ -59,9 +59,8 @@ public class ExchangAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ExchangeViewHolder holder=null;
-		// With recycleDisabled true, the holder is always read from convertView's tag instead of
-		// inflating a new row.
-		if (convertView == null&&!recycleDisabled) {
+		// With recycleDisabled true, a new row is always inflated instead of reusing convertView.
+		if (convertView == null||recycleDisabled) {
 			holder = new ExchangeViewHolder();
             convertView=inflater.inflate(R.layout.trade_exchange_item,null);
             holder.priceText=(TextView)convertView.findViewById(R.id.exchangePrice);
