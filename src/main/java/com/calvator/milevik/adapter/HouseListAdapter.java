@@ -273,13 +273,13 @@ public class HouseListAdapter extends BaseAdapter {
 	        	holder.urgentRentTag.setVisibility(View.GONE);
 	        }
 			//是否是整租标签
-			if(leases.get(position).getRentWay().equals("整租")){
+			if("整租".equals(leases.get(position).getRentWay())){
 				holder.wholeRentTag.setVisibility(View.VISIBLE);
 			}else{
 				holder.wholeRentTag.setVisibility(View.GONE);
 			}
 			  //是否是合租标签
-				if(leases.get(position).getRentWay().equals("合租")){
+				if("合租".equals(leases.get(position).getRentWay())){
 					holder.sharedRentTag.setVisibility(View.VISIBLE);
 				}else{
 					holder.sharedRentTag.setVisibility(View.GONE);
