@@ -88,6 +88,7 @@ public class HousePushBrokerAdapter extends BaseAdapter {
         	imageLoader.display(holder.brokerPhoto,ApiClient.getServerUrl() + Utils.s2m(brokers.get(position).getPhoto()),this.displayListener);
 		}
 		else{
+			holder.brokerPhoto.setImageDrawable(null);
 			holder.brokerPhoto.setBackgroundResource(R.drawable.broker_default);
 		}
         
