@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.calvator.milevik.R;
 import com.calvator.milevik.activity.HomeActivity;
 import com.calvator.milevik.bean.BaseReq;
+import com.calvator.milevik.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -111,10 +112,10 @@ public class MyHouseAdapter extends BaseAdapter {
 			 String price;
 			 // Same rule as elsewhere: whole values show without decimals, and other values are
 			 // truncated to two decimals. getLowPrice and getLowArea must be non-null.
-			 if((long)((items.get(position).getLowPrice().floatValue()*100))==(items.get(position).getLowPrice().longValue()*100)){
+			 if(Utils.toCents(items.get(position).getLowPrice().floatValue())==(items.get(position).getLowPrice().longValue()*100)){
 				  price = Math.round(items.get(position).getLowPrice().floatValue())+"";
 			 }else{
-				  price = (long)((items.get(position).getLowPrice().floatValue()*100))/100.0f+"";
+				  price = Utils.toCents(items.get(position).getLowPrice().floatValue())/100.0f+"";
 			 }
 			 
 				if(items.get(position).getType() == 0){

@@ -365,6 +365,15 @@ public class Utils {
 		return text.length() == 0 ? 0f : str2float(text);
 	}
 
+	/** 转为整分，按数值显示的小数截断，如 1.15 为 115 */
+	public static long toCents(float value) {
+		return new BigDecimal(Float.toString(value)).movePointRight(2).longValue();
+	}
+
+	public static long toCents(double value) {
+		return BigDecimal.valueOf(value).movePointRight(2).longValue();
+	}
+
 	/**
 	 * 字符串转双精度
 	 * 
