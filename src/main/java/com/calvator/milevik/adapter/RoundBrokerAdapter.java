@@ -113,6 +113,8 @@ public class RoundBrokerAdapter extends BaseAdapter {
 					// intrinsic size, so the bounds are set from its minimum size first.
 					d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 					holder.name.setCompoundDrawables(null,null,d,null);
+				} else {
+					holder.name.setCompoundDrawables(null,null,null,null);
 				}
 				holder.name.setVisibility(View.VISIBLE);
 			} else {
