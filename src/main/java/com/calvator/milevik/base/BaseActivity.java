@@ -46,6 +46,7 @@ public class BaseActivity extends MessageBaseFragmentActivity {
 
     // 提供显示对话框方法
     private static LoadingDialog loadingDialog = null;
+    private static Context loadingContext = null;
 
     /**
      * 显示进度对话框 LoadingDialog
@@ -60,6 +61,7 @@ public class BaseActivity extends MessageBaseFragmentActivity {
         if (show) {
             if (loadingDialog == null && context != null) {
                 loadingDialog = LoadingDialog.createDialog(context, type);
+                loadingContext = context;
                 LoadingDialog.setMessage(msg);
                 loadingDialog.show();
             }
@@ -69,6 +71,7 @@ public class BaseActivity extends MessageBaseFragmentActivity {
                 // Clearing the reference lets the next show request build a new dialog with its
                 // own type and message.
                 loadingDialog = null;
+                loadingContext = null;
             }
         }
     }
@@ -179,6 +182,9 @@ public class BaseActivity extends MessageBaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingContext == this) {
+            showLoading(false, this, 0, null);
+        }
         super.onDestroy();
     }
 
