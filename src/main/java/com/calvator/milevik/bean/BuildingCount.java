@@ -1,10 +1,12 @@
 package com.calvator.milevik.bean;
 
+import java.io.Serializable;
+
 /**
  * Count and BuildAvgPrice are primitives, so when absent they read as 0 and 0.0 rather than null,
  * unlike the boxed BuildAvgPrice in Building.
  */
-public class BuildingCount {
+public class BuildingCount implements Serializable {
 	/**
 	 * 楼盘中心点经纬度
 	 */
