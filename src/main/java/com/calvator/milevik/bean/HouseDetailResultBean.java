@@ -97,7 +97,7 @@ public class HouseDetailResultBean extends BaseResultBean implements Serializabl
 	 * Non-static inner class. Each instance holds a reference to an enclosing
 	 * HouseDetailResultBean and can only be created through one, as outer.new OtherHouse().
 	 */
-	public class OtherHouse {
+	public class OtherHouse implements Serializable {
 
 		/**
 		 * The fields here are primitive and default to 0 rather than null, unlike the enclosing
