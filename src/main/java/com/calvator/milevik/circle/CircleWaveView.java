@@ -20,6 +20,7 @@ public class CircleWaveView extends View implements Runnable {
 	private float maxRadius = -1;
 
 	private volatile boolean running = false;
+	private volatile Thread waveThread;
 	private float waveOffset;
 	private int waveColor = Color.argb(255, 255, 255, 255);
 	private int waveSpacing = 80;
@@ -74,7 +75,8 @@ public class CircleWaveView extends View implements Runnable {
 		// from starting.
 		if (!running) {
 			running = true;
-			new Thread(this).start();
+			waveThread = new Thread(this);
+			waveThread.start();
 		}
 	}
 
@@ -129,7 +131,7 @@ public class CircleWaveView extends View implements Runnable {
 
 	@Override
 	public void run() {
-		while (running) {
+		while (running && waveThread == Thread.currentThread()) {
 			waveOffset += 4f;
 			// Past maxRadius, the offset restarts at the same phase setupWave uses.
 			if (waveOffset > maxRadius)
