@@ -151,6 +151,7 @@ public class FileCache {
 				save.createNewFile();
 				StreamUtil.save(save, btmap);
 			} catch (Exception e) {
+				save.delete();
 				e.printStackTrace();
 			}
 		}
