@@ -137,7 +137,7 @@ public class AdFragment extends Fragment {
 				
 				// Fallback when there are no gallery images: a single main-photo entry, added only
 				// if a photo is set.
-				if (houseDetail.getPhoto() != null) {
+				if (houseDetail.getPics() != null) {
 					imageUrls=new String[1];
 					ADInfo info1 = new ADInfo();
 					info1.setUrl(ApiClient.getServerUrl()
@@ -158,6 +158,9 @@ public class AdFragment extends Fragment {
 		for (int i = 0; i < buildingImgResult.getImgs().size() + 1; i++) {
 			ADInfo info1 = new ADInfo();
 			if (i == 0) {
+				if (buildingDetail.getPhoto() == null) {
+					continue;
+				}
 				info1.setUrl(ApiClient.getServerUrl()
 						+ buildingDetail.getPhoto().replace("s", "l"));
 				info1.setName("主图");
