@@ -167,7 +167,14 @@ public class BizFragment extends BaseFragment{
 					// The loan amount is entered in units of 10,000, so 80 becomes 800000. Years
 					// become months, so 20 becomes 240. Total price and down payment are only
 					// checked for being non-empty.
-					result = RateUtils.singleCal(Double.parseDouble(loanAmount.toString()) * 10000,
+					double amount;
+					try {
+						amount = Double.parseDouble(loanAmount.toString());
+					} catch (NumberFormatException e) {
+						ToastUtils.showToast(getActivity(), "商贷总额格式不正确");
+						return;
+					}
+					result = RateUtils.singleCal(amount * 10000,
 							months, rate, loanWay);
 					Intent resultIntent = new Intent(getActivity(), SingleResultActivity.class);
 					SerializableMap serializableMap = new SerializableMap();
