@@ -176,7 +176,8 @@ public class BuildInfoFragment extends BaseFragment {
 			avgPriceText.setText("挂牌均价：" + buildAvgText + "元/平米");
 
 			// building rate
-			if (buildingDetail.getPriceChart().getBuildingRate() != null) {
+			if (buildingDetail.getPriceChart().getBuildingRate() != null
+					&& !buildingDetail.getPriceChart().getBuildingRate().isEmpty()) {
 				// Only the last rate in the chart list is shown, for example [1.2, -0.8] shows
 				// "-0.8%↓".
 				String buildingRate = "";
@@ -276,11 +277,13 @@ public class BuildInfoFragment extends BaseFragment {
 			}
 			// These checks run after the combined one and overwrite it. With only a board name,
 			// "区域板块：B" is shown, and with only a region name, "区域板块：R".
-			if (buildingDetail.getRegionName() == null) {
+			if (buildingDetail.getRegionName() == null
+					&& buildingDetail.getBoardName() != null) {
 				regionBoardText = "区域板块："
 						+ buildingDetail.getBoardName() + "\n";
 			}
-			if (buildingDetail.getBoardName() == null) {
+			if (buildingDetail.getBoardName() == null
+					&& buildingDetail.getRegionName() != null) {
 				regionBoardText = "区域板块："
 						+ buildingDetail.getRegionName() + "\n";
 			}
