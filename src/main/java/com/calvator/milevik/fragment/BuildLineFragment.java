@@ -186,9 +186,10 @@ public class BuildLineFragment extends BaseFragment{
 			buildingDetail = (BuildingDetailResultBean) getArguments().get("build");
 			
 			avgPriceText.setText("本月均价" + buildingDetail.getBuildAvgPrice() + "元/平米");
+			buildAvgPrice = Utils.str2float("" + buildingDetail.getBuildAvgPrice());
 			
 			
-			if(buildingDetail.getPriceChart().getBuildingRate() != null) {
+			if(buildingDetail.getPriceChart().getBuildingRate() != null && !buildingDetail.getPriceChart().getBuildingRate().isEmpty()) {
 				// The shown rate is the last element of the building rate list, so the list is
 				// expected to be non-empty.
 				rate = "" + buildingDetail.getPriceChart().getBuildingRate().get(buildingDetail.getPriceChart().getBuildingRate().size() - 1);
