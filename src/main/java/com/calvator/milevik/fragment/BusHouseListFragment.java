@@ -177,7 +177,6 @@ public class BusHouseListFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		if (rootView == null) {
 			
 			rootView = inflater.inflate(R.layout.bus_house_view, container, false);
