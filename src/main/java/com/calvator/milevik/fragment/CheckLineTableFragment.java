@@ -59,7 +59,7 @@ public class CheckLineTableFragment extends BaseFragment {
 
 	 /**
 	  * Only read, never assigned here, so it stays 0.0. It is always the third value given to
-	  * MaxIn3 and MinIn3.
+	  * MaxIn3.
 	  */
 	 private double baseValue;
 
@@ -165,7 +165,7 @@ public class CheckLineTableFragment extends BaseFragment {
 			 // throws, the stack trace is printed and the axis keeps its automatic range.
 			 try{
 				 leftAxis.setAxisMaxValue((float)(Utils.MaxIn3(Utils.ArrayListMax(exchangePrices),Utils.ArrayListMax(buildingPrices), baseValue)*1.1));
-				 leftAxis.setAxisMinValue((float)(Utils.MinIn3(Utils.ArrayListMin(exchangePrices),Utils.ArrayListMin(buildingPrices), baseValue)*0.9));
+				 leftAxis.setAxisMinValue((float)(Utils.MinIn3(Utils.ArrayListMin(exchangePrices),Utils.ArrayListMin(buildingPrices), Utils.ArrayListMin(buildingPrices))*0.9));
 			 }catch(Exception e){
                  e.printStackTrace();
 			 }
@@ -180,7 +180,7 @@ public class CheckLineTableFragment extends BaseFragment {
 			 
 			 try{
 				 leftAxis2.setAxisMaxValue((float)(Utils.MaxIn3(Utils.ArrayListMax(exchangePrices),Utils.ArrayListMax(buildingPrices), baseValue)*1.1));
-				 leftAxis2.setAxisMinValue((float)(Utils.MinIn3(Utils.ArrayListMin(exchangePrices),Utils.ArrayListMin(buildingPrices), baseValue)*0.9));
+				 leftAxis2.setAxisMinValue((float)(Utils.MinIn3(Utils.ArrayListMin(exchangePrices),Utils.ArrayListMin(buildingPrices), Utils.ArrayListMin(buildingPrices))*0.9));
 			 }catch(Exception e){
 				 e.printStackTrace();
 			 }
