@@ -199,9 +199,9 @@ public class CollectorLeaseFragment extends BaseFragment {
 		switch (item.getItemId()) {
 		case 0:// 删除租房
 			selectedPosition = position;
-			// Any non-null CustId sends the removal to the server. The id list holds the lease's
+			// Any non-empty CustId sends the removal to the server. The id list holds the lease's
 			// NewId only when that is non-null.
-			if(custId!=null){
+			if(!Utils.isNullOrEmpty(custId)){
 				String s2 = "-------------NewId-----------"+leases.get(selectedPosition).getNewId();
 				Long id = leases.get(selectedPosition).getNewId();
 				removeParams.setCity(app.getCity());
