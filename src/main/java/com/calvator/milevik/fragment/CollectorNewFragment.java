@@ -129,7 +129,7 @@ public class CollectorNewFragment extends BaseFragment {
 			switch (item.getItemId()) {
 			case 0:
 				selectedPosition = position;
-				if (custId != null) {
+				if (!Utils.isNullOrEmpty(custId)) {
 					String newIdLog = "-------------NewId-----------"
 							+ news.get(selectedPosition).getNewId();
 					Long id = news.get(selectedPosition).getNewId();
