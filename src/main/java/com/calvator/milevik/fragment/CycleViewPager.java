@@ -72,10 +72,15 @@ public class CycleViewPager extends Fragment implements OnPageChangeListener {
 		this.adInfos = adInfos;
 		this.imageViews.clear();
 
-		// An empty list hides the placeholder and returns before the adapter and dots are
-		// replaced.
+		// An empty list hides the placeholder, clears the shown pages and dots, and returns
+		// before the adapter is replaced.
 		if (imageViews.size() == 0) {
 			placeholderLayout.setVisibility(View.GONE);
+			dots = new ImageView[0];
+			dotLayout.removeAllViews();
+			if (pagerAdapter != null) {
+				pagerAdapter.notifyDataSetChanged();
+			}
 			return;
 		}
 
@@ -191,8 +196,13 @@ public class CycleViewPager extends Fragment implements OnPageChangeListener {
 		}
 
 		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
+
+		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(imageViews.get(position));
+			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
