@@ -232,10 +232,16 @@ public class GroupFragment extends BaseFragment {
 						// For example, 20 years → 240 months.
 						double months = 12 * loanYears;
 						// Amounts are typed in units of 10,000, so "50" becomes 500000. Text that
-						// is not a number, such as ".", makes parseDouble throw
-						// NumberFormatException.
-						double providentLoan = Double.parseDouble(providentLoanInput.getText().toString()) * 10000;
-						double commercialLoan = 10000 * Double.parseDouble(commercialLoanInput.getText().toString());
+						// is not a number, such as ".", shows a toast and nothing opens.
+						double providentLoan;
+						double commercialLoan;
+						try {
+							providentLoan = Double.parseDouble(providentLoanInput.getText().toString()) * 10000;
+							commercialLoan = 10000 * Double.parseDouble(commercialLoanInput.getText().toString());
+						} catch (NumberFormatException e) {
+							ToastUtils.showToast(getActivity(), "请输入有效数字");
+							return;
+						}
 						// Rates are passed as the stored fractions, and loanWay as 0 or 1.
 						values = RateUtils.cal(providentLoan, months, providentRate, commercialLoan, bizRate, loanWay);
 						Intent intent = new Intent(getActivity(), SingleResultActivity.class);
