@@ -1,5 +1,7 @@
 package com.calvator.milevik.fragment;
 
+import java.math.BigDecimal;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,8 +111,7 @@ public class HouseBuildInfoFragment extends BaseFragment {
           // it is truncated to two decimals: 12345.0 → "12345元/㎡", while 12345.678 → 1234567 vs
           // 1234500 → "12345.67元/㎡". A null or non-positive price hides only the text.
           if (houseDetail.getBuildAvgPrice()!=null&&(houseDetail.getBuildAvgPrice()>0)){
-        	  float processAvgPrice=houseDetail.getBuildAvgPrice()*100;
-        	  long avgPrice=(long)processAvgPrice;
+        	  long avgPrice=new BigDecimal(houseDetail.getBuildAvgPrice().toString()).movePointRight(2).longValue();
         	  
         	  long longPrice=houseDetail.getBuildAvgPrice().longValue()*100;
         	
