@@ -169,6 +169,10 @@ public class HouseInfoFragment extends BaseFragment {
 			commendView.setText(detail.getHouseCommend().toString());
 		}
 
+		app = (BaseApplication) getActivity().getApplication();
+		collectDao = new DataCache(getActivity().getBaseContext(),
+				app.getCity());
+
 		if (detail.getRefPrice() != null) {
 			
 			if (detail.getRefPrice() != null) {
@@ -197,9 +201,6 @@ public class HouseInfoFragment extends BaseFragment {
 			ArrayList<BorrowRate> borrowlist = new ArrayList<BorrowRate>();
 			
 			//获取利率参数
-			app = (BaseApplication) getActivity().getApplication();
-			collectDao = new DataCache(getActivity().getBaseContext(),
-					app.getCity());
 
 			// This default rate is used when the cache holds no borrow rates. Otherwise the biz
 			// rate of the first Rate in the first BorrowRate is used. The casts are needed because
