@@ -64,7 +64,8 @@ public class LineFragment extends BaseFragment {
 			// The shown rate is the last element of the rate list. Its sign is read from the
 			// string: a "-" anywhere gives a green down arrow, otherwise a red up arrow. A value
 			// that parses to 0 shows "--".
-			if (tradeDetail.getHangChart().getBuildingRate() != null) {
+			if (tradeDetail.getHangChart().getBuildingRate() != null
+					&& !tradeDetail.getHangChart().getBuildingRate().isEmpty()) {
 				rate = ""
 						+ tradeDetail.getHangChart()
 								.getBuildingRate()
@@ -109,7 +110,8 @@ public class LineFragment extends BaseFragment {
 		case 3:
 			newDetail = (NewDetailResultBean) obj;
 			// Same rate display as type 1, read from the new-house bean.
-			if (newDetail.getHangChart().getBuildingRate() != null) {
+			if (newDetail.getHangChart().getBuildingRate() != null
+					&& !newDetail.getHangChart().getBuildingRate().isEmpty()) {
 				rate = ""
 						+ newDetail.getHangChart()
 								.getBuildingRate()
