@@ -73,7 +73,14 @@ public class ProvidentFragment extends BaseFragment {
 				if (loanAmountNum != null && loanAmountNum.length() > 0) {
 					// the loan amount is entered in units of ten thousand, the term in years
 					Double loanMonths = loanYears * 12.0;
-					result = RateUtils.singleCal(Double.valueOf(Double.parseDouble(loanAmountNum) * 10000.0),
+					double loanAmount;
+					try {
+						loanAmount = Double.parseDouble(loanAmountNum);
+					} catch (NumberFormatException e) {
+						ToastUtils.showToast(getActivity(), "公积金贷款格式不正确");
+						return;
+					}
+					result = RateUtils.singleCal(Double.valueOf(loanAmount * 10000.0),
 							loanMonths, providentRate, loanWay);
 					Intent intent = new Intent(getActivity(), SingleResultActivity.class);
 					SearchParams values = new SearchParams();
