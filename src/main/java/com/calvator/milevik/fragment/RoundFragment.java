@@ -63,6 +63,9 @@ public class RoundFragment extends BaseFragment {
 	 * with line height 40, 3 lines and a current height of 40, expandBy is 80.
 	 */
 	private void animateToggle (final RelativeLayout container, final TextView textView, final View caret){
+		 // Posted so that the height and line count are read after the text has been laid out.
+		 textView.post(new Runnable() {
+		 public void run() {
 		 final int collapsedHt =  textView.getHeight();
 		 final int expandBy =  textView.getLineHeight() * textView.getLineCount() - collapsedHt;
 		 final RotateAnimation initialCaretRot = new RotateAnimation(0.0f, 180.0f,
@@ -84,8 +87,8 @@ public class RoundFragment extends BaseFragment {
 		 }  
 		 };
 		 t_a.setDuration(duration);
-		  textView.startAnimation(t_a);
 		  textView.clearAnimation();  
+		  textView.startAnimation(t_a);
 		  textView.post(new Runnable() {
 		  public void run() {
 		   // nothing to fold when all lines already fit
@@ -109,6 +112,7 @@ public class RoundFragment extends BaseFragment {
 		    caret.startAnimation(caretRot);
 		   }
 		  });
+		 }});
 	}
 	/**
 	 * Starts folded to collapsedLines lines and lets the container toggle the text. With
