@@ -112,6 +112,12 @@ public class BuildTradeFragment extends BaseFragment {
 			loadingView = rootView.findViewById(R.id.EmptyView);
 			emptyText = (TextView) rootView.findViewById(R.id.emptyText);
 			retryButton = (Button) rootView.findViewById(R.id.retryBtn);
+			retryButton.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					page = 1;
+					loadTrades();
+				}
+			});
 			handler = new TradeHandler(this);
     		// 获取上页面传过来的小区id
     		buildingId = getArguments().getLong("buildId");

@@ -61,6 +61,7 @@ public class TradeHandler extends Handler {
 			return;
 		}
 		showEmpty(text);
+		fragment.retryButton.setVisibility(View.VISIBLE);
 	}
 
 	private void showEmpty(String text) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,8 +89,14 @@ public class EstateDetailTest {
 		ImageView map = (ImageView) a.findViewById(R.id.fragment_build_detail_map_image);
 		assertTrue("the intro's static map is shown", Flow.runUntil(() -> map.getDrawable() instanceof BitmapDrawable, 10000));
 
+		// offline the sale tab offers 重新加载, which loads it once the network is back
+		NetworkInfo network = Estates.offline();
 		a.findViewById(R.id.tradeLayout).performClick();
 		Flow.step();
+		View retry = a.findViewById(R.id.retryBtn);
+		assertTrue(Flow.runUntil(() -> retry.isShown(), 5000));
+		Estates.online(network);
+		retry.performClick();
 		final ListView trades = ((PullToRefreshListView) a.findViewById(R.id.tradeList)).getRefreshableView();
 		assertTrue(Flow.runUntil(() -> !Estates.items(trades).isEmpty(), 20000));
 		JsonObject sale = Estates.ask("api/trade/getlist", "{\"City\":\"hangzhou\",\"BuildingId\":1001,\"Pi\":1}");

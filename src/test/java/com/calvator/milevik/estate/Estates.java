@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -59,10 +60,19 @@ final class Estates {
 		Flow.app().getSharedPreferences("PatrolerInfo", 0).edit().putString("CustId", "" + result.getCustId()).commit();
 	}
 
+	/** Takes the network away; the network it took is handed back. */
 	@SuppressWarnings("deprecation")
-	static void offline() {
+	static NetworkInfo offline() {
 		ConnectivityManager cm = (ConnectivityManager) Flow.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
+		return network;
+	}
+
+	@SuppressWarnings("deprecation")
+	static void online(NetworkInfo network) {
+		ConnectivityManager cm = (ConnectivityManager) Flow.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(network);
 	}
 
 	/** The items (not the pull-to-refresh headers) a list holds. */
