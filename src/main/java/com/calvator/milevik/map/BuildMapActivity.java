@@ -211,6 +211,7 @@ public class BuildMapActivity extends BaseActivity implements
 		// may follow.
 		poiSearch.destroy();
 		suggestionSearch.destroy();
+		routePlanSearch.destroy();
 		locationClient.stop();
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
@@ -226,6 +227,9 @@ public class BuildMapActivity extends BaseActivity implements
 	public void SearchPlanRoute(View v) {
 		// Clearing removes every overlay and marker, including the destination info window, before
 		// the new search starts.
+		if (startLatLng == null) {
+			return;
+		}
 		currentRouteLine = null;
 		baiduMap.clear();
 		routeShown = true;
