@@ -221,11 +221,11 @@ public class BusMapActivity extends BaseActivity implements
 		bundle.putSerializable("values", searchParams);
 		bundle.putSerializable("BusStationResult", busStationResult);
 
+		transaction = fragmentManager.beginTransaction();
 		if (houseListFragment != null) {
-			houseListFragment.onDestroyView();
+			transaction.remove(houseListFragment);
 		}
 
-		transaction = fragmentManager.beginTransaction();
 		houseListFragment = new BusHouseListFragment();
 		houseListFragment.setArguments(bundle);
 		transaction.add(R.id.bus_list_container, houseListFragment);
@@ -243,9 +243,18 @@ public class BusMapActivity extends BaseActivity implements
 		// Runs only when the container is actually on screen. The Timer fires after 500 ms on its
 		// own thread, not the UI thread.
 		if (houseListContainer.isShown()) {
-			Timer timer = new Timer();
-			TimerTask timerTask = new HouseListDelayTask(this);
-			timer.schedule(timerTask, 500);
+			final Timer timer = new Timer();
+			final TimerTask timerTask = new HouseListDelayTask(this);
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						timerTask.run();
+					} finally {
+						timer.cancel();
+					}
+				}
+			}, 500);
 		}
 
 	}
