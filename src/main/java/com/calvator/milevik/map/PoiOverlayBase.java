@@ -67,6 +67,9 @@ public abstract class PoiOverlayBase implements BaiduMap.OnMarkerClickListener {
 	public void zoomToSpan() {
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		for (PoiInfo poi : pois()) {
+			if (poi.location == null) {
+				continue;
+			}
 			builder.include(poi.location);
 		}
 		LatLngBounds bounds = builder.build();
