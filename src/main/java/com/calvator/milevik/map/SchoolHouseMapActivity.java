@@ -55,6 +55,7 @@ public class SchoolHouseMapActivity extends SchoolHouseConditionActivity impleme
 
 	Context context;
 	BaseApplication app;
+	Timer mapStatusTimer;
 
 	@Override
 	public void onMapStatusChangeStart(MapStatus arg0) {
@@ -66,9 +67,13 @@ public class SchoolHouseMapActivity extends SchoolHouseConditionActivity impleme
 		String zoomStr = "--------zoom2-----" + arg0.zoom;
 		if (!hasSchoolSelected) {
 			// Map reloads wait 400 ms after the map stops moving and are skipped while a school is
-			// picked, so the school marker and list stay in place. Each call starts a new Timer,
-			// whose task runs on that timer's own background thread.
-			new Timer().schedule(new MapStatusTimerTask(SchoolHouseMapActivity.this, arg0), 400);
+			// picked, so the school marker and list stay in place. Each call cancels the previous
+			// Timer and starts a new one, whose task runs on that timer's own background thread.
+			if (mapStatusTimer != null) {
+				mapStatusTimer.cancel();
+			}
+			mapStatusTimer = new Timer();
+			mapStatusTimer.schedule(new MapStatusTimerTask(SchoolHouseMapActivity.this, arg0), 400);
 		}
 	}
 
@@ -224,6 +229,7 @@ public class SchoolHouseMapActivity extends SchoolHouseConditionActivity impleme
 			for (int i = 0; i < activity.bitmaps.size(); i++) {
 				activity.bitmaps.get(i).recycle();
 			}
+			activity.bitmaps.clear();
 		}
 		if (activity.regionCounts != null) {
 			for (int i = 0; i < activity.regionCounts.size(); i++) {
@@ -258,6 +264,7 @@ public class SchoolHouseMapActivity extends SchoolHouseConditionActivity impleme
 			for (int i = 0; i < activity.bitmaps.size(); i++) {
 				activity.bitmaps.get(i).recycle();
 			}
+			activity.bitmaps.clear();
 		}
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
@@ -369,7 +376,7 @@ public class SchoolHouseMapActivity extends SchoolHouseConditionActivity impleme
 				FragmentTransaction transaction = fragmentManager.beginTransaction();
 				houseListFragment = new HouseListFragment();
 				houseListFragment.setArguments(bundle);
-				transaction.add(R.id.list_container, houseListFragment);
+				transaction.replace(R.id.list_container, houseListFragment);
 				transaction.show(houseListFragment);
 				// State loss is allowed because onActivityResult can run before state is restored,
 				// when a plain commit could throw.
