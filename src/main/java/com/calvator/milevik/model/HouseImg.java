@@ -68,11 +68,11 @@ public class HouseImg extends Response implements Parcelable{
 	}
 	/**
 	 * Field order here must match the read order in createFromParcel, or strings land in the wrong
-	 * fields silently. ResId is unboxed by writeLong, so a null ResId throws NullPointerException.
+	 * fields silently. ResId is written with writeValue, so a null ResId is carried as null.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeLong(this.ResId);
+		dest.writeValue(this.ResId);
 		dest.writeString(this.Title);
 		dest.writeString(this.Path);
 		dest.writeString(this.FileName);
@@ -84,7 +84,7 @@ public class HouseImg extends Response implements Parcelable{
 	    public HouseImg createFromParcel(Parcel source) {
 	    	// Java evaluates arguments left to right, so the four readString calls fill title,
 	    	// path, fileName and category in the order written.
-	    	return new HouseImg(source.readLong(),source.readString(),source.readString(),source.readString(),source.readString());
+	    	return new HouseImg((Long) source.readValue(HouseImg.class.getClassLoader()),source.readString(),source.readString(),source.readString(),source.readString());
 	    }
 	 
 	    @Override
