@@ -149,7 +149,7 @@ public class LoadingDataUtils {
 				BoardsResultBean result = (BoardsResultBean) ApiClient.request(
 						boardBean, BoardsResultBean.class, "api/common/getboards",
 						context,0);
-				if (boards != null) {
+				if (result.getBoards() != null) {
 					dataCache.saveBoards(result.getBoards(), region.getCode());
 					result.getErrorCode();
 				}
@@ -231,7 +231,7 @@ public class LoadingDataUtils {
 														BoardsResultBean.class,
 														"api/common/getboards",
 														context,0);
-										if (boards != null) {
+										if (result.getBoards() != null) {
 											dataCache.saveBoards(result.getBoards(),
 													region.getCode());
 											return result;
@@ -1449,9 +1449,12 @@ public class LoadingDataUtils {
 
 			@Override
 			protected void onPostExecute(DeliveryDatesResultBean result) {
-				// Posted without checking result: also on a cache hit, a failed request or a null
-				// list, when result is null. Every other async loader here checks result first.
-				application.getUserInfo().sendEmptyMessage(28);
+				// Posted only for a freshly fetched list, like every other async loader here.
+				if (result != null) {
+					if (result.getErrorCode().equals("0")) {
+						application.getUserInfo().sendEmptyMessage(28);
+					}
+				}
 			}
 		};
 		task.execute();
