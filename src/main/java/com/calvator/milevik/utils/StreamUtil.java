@@ -90,13 +90,25 @@ public class StreamUtil {
 		FileOutputStream out = new FileOutputStream(file);
 		byte[] buffer = new byte[1024];
 		int len = 0;
+		boolean ok = false;
 		// Copies until read returns 0 or -1, then closes both streams. The caller gives up the
 		// input stream.
-		while ((len = inputStream.read(buffer)) > 0) {
-			out.write(buffer, 0, len);
+		try {
+			while ((len = inputStream.read(buffer)) > 0) {
+				out.write(buffer, 0, len);
+			}
+			out.close();
+			ok = true;
+		} finally {
+			if (!ok) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+				file.delete();
+			}
+			inputStream.close();
 		}
-		out.close();
-		inputStream.close();
 	}
 
 	public static void save(File file, byte[] bytes) throws IOException {
