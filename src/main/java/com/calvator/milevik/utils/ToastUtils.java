@@ -21,7 +21,7 @@ public class ToastUtils {
 	public static void showToast(Context context, CharSequence toast) {
 		if (context != null) {
 			if (mToast == null) {
-				mToast = Toast.makeText(context, toast, Toast.LENGTH_LONG);
+				mToast = Toast.makeText(context.getApplicationContext(), toast, Toast.LENGTH_LONG);
 			} else {
 				mToast.setText(toast);
 			}
