@@ -39,6 +39,7 @@ import com.calvator.milevik.image.ImageLoaderFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
@@ -254,9 +255,9 @@ public class Utils {
 	 * @return
 	 */
 	public static boolean isPassWord(String pass) {
-		// One letter or digit, then 5 to 20 printable ASCII characters excluding space, so 6 to 21
+		// One letter or digit, then 5 to 19 printable ASCII characters excluding space, so 6 to 20
 		// characters in total.
-		Pattern p = Pattern.compile("^[0-9a-zA-Z][!-~]{5,20}$");
+		Pattern p = Pattern.compile("^[0-9a-zA-Z][!-~]{5,19}$");
 		Matcher m = p.matcher(pass);
 		return m.matches();
 	}
@@ -845,9 +846,10 @@ public class Utils {
 			url = new URL(urlPath);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-			url = null;
+			throw e;
 		}
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+		try {
 		connection.setConnectTimeout(20000);
 		connection.setReadTimeout(20000);
 		connection.setDoInput(true);
@@ -861,7 +863,9 @@ public class Utils {
 		// body sent. On Android, getBytes() uses UTF-8, matching the declared charset.
 		connection.setRequestProperty("Content-Length",
 				String.valueOf(bytes.length));
-		connection.getOutputStream().write(bytes);
+		OutputStream outputStream = connection.getOutputStream();
+		outputStream.write(bytes);
+		outputStream.close();
 		int responseCode = connection.getResponseCode();
 		if (responseCode == 200) {
 			InputStream inputStream = connection.getInputStream();
@@ -871,6 +875,7 @@ public class Utils {
 				preferences.edit().putString("cookie", setCookie).commit();
 			}
 			String result = dealResponseResult(inputStream).trim();
+			inputStream.close();
 			if (result != null) {
 				return result;
 			}
@@ -900,6 +905,9 @@ public class Utils {
 				}
 				return "{\"ErrorCode\":0}";
 			}
+		}
+		} finally {
+			connection.disconnect();
 		}
 		return null;
 	}

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
@@ -69,7 +70,11 @@ public class RegistRulesTest {
 		type(regist, R.id.editTextPassword, "12345");
 		type(regist, R.id.codeInput, code);
 		click(regist, R.id.regist_button);
-		assertEquals("密码为6-21位字母、数字或符号，以字母或数字开头", Screens.toast());
+		assertEquals("密码为6-20位字母、数字或符号，以字母或数字开头", Screens.toast());
+		type(regist, R.id.editTextPassword, "abcdefghij0123456789x");
+		ShadowToast.reset();
+		click(regist, R.id.regist_button);
+		assertEquals("21 characters are one too many", "密码为6-20位字母、数字或符号，以字母或数字开头", Screens.toast());
 		type(regist, R.id.editTextPassword, "abc123");
 		type(regist, R.id.codeInput, "12");
 		click(regist, R.id.regist_button);
