@@ -28,6 +28,22 @@ public class LoadingDialog extends Dialog {
 		return loadingDialog;
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (loadingDialog == null) {
+			loadingDialog = this;
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (loadingDialog == this) {
+			loadingDialog = null;
+		}
+	}
+
 	public static void setMessage(String msg) {
 		if (loadingDialog != null && loadingDialog.messageView != null && msg != null) {
 			loadingDialog.messageView.setText(msg);
