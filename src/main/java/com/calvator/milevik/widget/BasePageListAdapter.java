@@ -133,7 +133,7 @@ public abstract class BasePageListAdapter<T> extends BaseAdapter {
 				notifyDataSetChanged();
 			}
 		}
-		all = isAll(items);
+		all = page != null && isAll(items);
 		if (all) {
 			showLoading(false);
 			footerShown = false;
