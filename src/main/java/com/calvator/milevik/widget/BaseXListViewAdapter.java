@@ -33,7 +33,7 @@ public abstract class BaseXListViewAdapter<T> extends BaseAdapter {
 	private int currentMaxLength;
 	
 	public BaseXListViewAdapter(){
-		
+		this.mlinkedList = new LinkedList<T>();
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public abstract class BaseXListViewAdapter<T> extends BaseAdapter {
 	public void tryLoadNextPage() {
 		// In count mode, next pages keep loading even after mIsOldestAll is set; otherwise next
 		// pages stop once it is set.
-		if(mTopLoadForCount||!mIsOldestAll){
+		if((mTopLoadForCount||!mIsOldestAll)&&(mLoadTask==null||mLoadTask.getStatus()==AsyncTask.Status.FINISHED)){
 			mLoadTask = new AsyncTask<Object, Exception, List<T>>() {
 				@Override
 				protected List<T> doInBackground(Object... arg0) {
