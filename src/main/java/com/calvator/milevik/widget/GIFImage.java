@@ -8,6 +8,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.calvator.milevik.R;
 
 public class GIFImage extends ImageView {
@@ -26,8 +29,7 @@ public class GIFImage extends ImageView {
 		movieResourceId = a.getResourceId(0, 0);
 
 		if (movieResourceId != 0) {
-			mMovie = Movie.decodeStream(getResources().openRawResource(
-					movieResourceId));
+			mMovie = decodeMovie(movieResourceId);
 			dur = mMovie.duration();
 			// A zero duration would pin every frame to time 0; 150 ms gives a looping period
 			// instead.
@@ -36,6 +38,19 @@ public class GIFImage extends ImageView {
 			}
 		}
 
+	}
+
+	private Movie decodeMovie(int resId) {
+		InputStream is = getResources().openRawResource(resId);
+		try {
+			return Movie.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				// nothing more to release
+			}
+		}
 	}
 
 	public int getD() {
@@ -47,8 +62,7 @@ public class GIFImage extends ImageView {
 	 */
 	public void setD(int movieResourceId) {
 		this.movieResourceId = movieResourceId;
-		mMovie = Movie.decodeStream(getResources().openRawResource(
-				movieResourceId));
+		mMovie = decodeMovie(movieResourceId);
 		dur = mMovie.duration();
 		if (dur == 0) {
 			dur = 150;
