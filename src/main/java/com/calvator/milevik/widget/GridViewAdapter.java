@@ -52,6 +52,7 @@ public class GridViewAdapter extends BaseAdapter {
 			holder.img = (ImageView) convertView.findViewById(R.id.itemImage);
 			holder.txt = (TextView) convertView.findViewById(R.id.itemText);
 			convertView.setTag(holder);
+			holder.url = imageUrls[position];
 
 			// The returned drawable is shown at once; the final holder lets the callback set a
 			// later image on this row's ImageView.
@@ -60,7 +61,7 @@ public class GridViewAdapter extends BaseAdapter {
 						@Override
 						public void imageLoaded(Drawable imageDrawable,
 								String imageUrl) {
-							if(imageUrl.equals(imageUrls[position])){
+							if(imageUrl.equals(holder.url)){
 								holder.img.setImageDrawable(imageDrawable);
 							}
 						}
@@ -71,12 +72,13 @@ public class GridViewAdapter extends BaseAdapter {
 		else {
 			// The recycled row reloads the image and text for its new position.
 			final Holder holder = (Holder) convertView.getTag();
+			holder.url = imageUrls[position];
 			Drawable d = context.mApplication.imageLoader.loadDrawable(context,imageUrls[position],
 					null, new AsyncImageLoader.ImageCallback() {
 						@Override
 						public void imageLoaded(Drawable imageDrawable,
 								String imageUrl) {
-							if(imageUrl.equals(imageUrls[position])){
+							if(imageUrl.equals(holder.url)){
 								holder.img.setImageDrawable(imageDrawable);
 							}
 						}
@@ -90,5 +92,6 @@ public class GridViewAdapter extends BaseAdapter {
 	private class Holder {
 		ImageView img;
 		TextView txt;
+		String url;
 	}
 }
