@@ -506,15 +506,11 @@ public class HouseInfoView implements View.OnClickListener {
 			}
 		}
 	    // Adds 12 months per year after the earliest year, so entries 2013/11, 2013/12, 2014/1
-	    // become months 11, 12, 13. The break at i == 5 stops the shift after index 6, so only the
-	    // first seven entries are adjusted.
+	    // become months 11, 12, 13.
 	    for (int i = 0; i <year.length-1; i++) {
 	    	if (year[0]<year[i+1]) {
 	    		mou[i+1]=mou[i+1]+(year[i+1]-year[0])*12;
 			}
-		     if (i==5) {
-			break;
-		      }
 		   }
 	    //月排序
 	    for (int i = 0; i < mou.length-1; i++)
@@ -565,12 +561,11 @@ public class HouseInfoView implements View.OnClickListener {
 	}
 	    //环比上月增长
 	    double nu=0;
-	    // True only with three or more trends. With exactly two, which loadPrice accepts, the
-	    // title, axis ranges and month labels are never set.
-	    if (mou.length-2>0) {
+	    // True with two or more trends, as loadPrice requires.
+	    if (mou.length-2>=0) {
 	    	 // Uses pTrend in its received order, not the sorted arrays. For averages 12000 and
-	    	 // 11800 the result is (12000 - 11800) / 100.0 = 2.0, shown as the percentage.
-	    	 nu=(pTrend.get(mou.length-1).getTradeHangPriceAvg()-pTrend.get(mou.length-2).getTradeHangPriceAvg())/100.0;
+	    	 // 11800 the result is (12000 - 11800) / 11800 * 100 ≈ 1.69, shown as the percentage.
+	    	 nu=(pTrend.get(mou.length-1).getTradeHangPriceAvg()-pTrend.get(mou.length-2).getTradeHangPriceAvg())/pTrend.get(mou.length-2).getTradeHangPriceAvg()*100.0;
 		    // Points sit at x = 1..n, so the range 0..n+1 leaves one empty slot on each side. The
 		    // y range is padded by 1600 above the highest and below the lowest average.
 		    setChartSettings(renderer, "本月均价"+pTrend.get(mou.length-1).getTradeHangPriceAvg()+"元/平米，环比上月增长："+Constants.DEFAULT_DECIMAL_FORMAT.format(nu)+"%", "", "单位(元)", 0, mou.length+1, minAvg-1600, maxAvg+1600, Color.WHITE, Color.RED);
@@ -693,7 +688,7 @@ public class HouseInfoView implements View.OnClickListener {
 		 renderer.setDisplayChartValues(true);
 		 renderer.setMarginsColor(Color.WHITE);
 		 renderer.setMargins(new int[] {40, 70, 20, 0 });
-		 renderer.setBackgroundColor(android.R.color.white);
+		 renderer.setBackgroundColor(Color.WHITE);
 		 renderer.setZoomEnabled(false, false);
 		 renderer.setShowGrid(true);
 		 renderer.setYLabelsAlign(Paint.Align.RIGHT);
