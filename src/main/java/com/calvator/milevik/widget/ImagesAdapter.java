@@ -63,13 +63,14 @@ public class ImagesAdapter extends BaseAdapter {
 		}
 		
 		final ImageView img = (ImageView)holder.get("image");
+		holder.put("url", getItem(position));
 		
 		Drawable cachedImage = context.mApplication.imageLoader.loadDrawable(context, getItem(position), 
 		context.getResources().getDrawable(R.drawable.picture_frame), new AsyncImageLoader.ImageCallback() {
 		// May run later, after this view has been handed out again.
 		public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 			//防止乱序
-				if(getItem(position).equals(imageUrl)){
+				if(imageUrl != null && imageUrl.equals(((Map<String, Object>) img.getTag()).get("url"))){
 					img.setBackgroundDrawable(imageDrawable);
 					img.setMinimumHeight(context.getViewHeight(imageDrawable));
 				}
