@@ -42,7 +42,8 @@ public class MyImageView extends ImageView {
 			yLast = y;
 			if(yDistance > 50)
 				return false;
-			// a move within the threshold also counts as a click
+			// a move within the threshold keeps the gesture; the click fires on UP
+			return true;
 		}
 		case MotionEvent.ACTION_UP: {
 			if(yDistance > 50)
