@@ -384,7 +384,11 @@ public class MessageDispatcher {
 					throw new IOException(list == null ? "no reply" : list.getMsg());
 				}
 				failures = 0;
-				setState(ConnectionState2.Connected);
+				synchronized (MessageDispatcher.class) {
+					if (running) {
+						setState(ConnectionState2.Connected);
+					}
+				}
 				if (running && list.getMessages() != null && list.getMessages().size() > 0) {
 					long last = received(me, list.getMessages());
 					prefs().edit().putLong(cursor, last).commit();
