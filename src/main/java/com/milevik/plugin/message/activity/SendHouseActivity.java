@@ -110,8 +110,8 @@ public class SendHouseActivity extends Activity {
 	private void send(SendHouse house) {
 		String pics = house.getPics();
 		String pic = pics != null && pics.length() > 0 ? pics.split(",")[0] : "";
-		House card = new House(house.getId(), house.getHouseCommend() != null ? house.getHouseCommend()
-				: house.getBuildingName(), pic, house.getRoomCount(), house.getHollCount(), house.getRefPrice(),
+		House card = new House(house.getId(), house.getHouseCommend() != null && house.getHouseCommend().length() > 0
+				? house.getHouseCommend() : house.getBuildingName(), pic, house.getRoomCount(), house.getHollCount(), house.getRefPrice(),
 				unit(), house.getBldgArea(), house.getFloor(), house.getFloorCount());
 		Intent data = new Intent();
 		data.putExtra("content", new Gson().toJson(new HouseList(type, Collections.singletonList(card))));
