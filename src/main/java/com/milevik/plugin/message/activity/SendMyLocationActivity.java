@@ -59,7 +59,8 @@ public class SendMyLocationActivity extends Activity implements BDLocationListen
 
 	@Override
 	public void onReceiveLocation(BDLocation fix) {
-		if (fix == null || fix.getLocType() == BDLocation.TypeServerError) {
+		if (fix == null || (fix.getLocType() != BDLocation.TypeGpsLocation
+				&& fix.getLocType() != BDLocation.TypeNetWorkLocation)) {
 			infoText.setText(R.string.chat_locate_failed);
 			return;
 		}
