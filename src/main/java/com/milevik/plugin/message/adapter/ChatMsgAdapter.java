@@ -62,8 +62,8 @@ public class ChatMsgAdapter extends BaseAdapter {
 			MessageActionListener messageActionListener) {
 		// context is static and shared with resizeToBitmap. Each new adapter replaces it, and it
 		// also replaces the static imageLoader and transparentDrawable.
-		ChatMsgAdapter.context = context;
-		inflater = LayoutInflater.from(ChatMsgAdapter.context);
+		ChatMsgAdapter.context = context.getApplicationContext();
+		inflater = LayoutInflater.from(context);
 		this.imageCallback=new ChatImageCallback(this);
 		this.messages = messages;
 		this.ownerAvatar = ownerAvatar;
@@ -285,9 +285,10 @@ public class ChatMsgAdapter extends BaseAdapter {
 			}
 			break;
 		case Location:
-			// The map is reloaded only when the row now shows a different position, so redrawing
-			// the same row does not refetch it.
-			if (oldPosition != position) {
+			// The map is reloaded only when the row now shows a different position or message, so
+			// redrawing the same row does not refetch it.
+			if (oldPosition != position || holder.image.getTag(R.id.old_position) != message) {
+				holder.image.setTag(R.id.old_position, message);
 				WindowManager wm = (WindowManager) context
 						.getSystemService(Context.WINDOW_SERVICE);
 				DisplayMetrics dm = new DisplayMetrics();
@@ -342,7 +343,8 @@ public class ChatMsgAdapter extends BaseAdapter {
 			holder.houseList.setOnItemClickListener(itemClickListener);
 			break;
 		case Image:
-			if (oldPosition != position) {
+			if (oldPosition != position || holder.image.getTag(R.id.old_position) != message) {
+				holder.image.setTag(R.id.old_position, message);
 				if (message.getPlugs() != null) {
 					// plugs holds the image width then height. Landscape or square uses
 					// chat_image_width_v, portrait uses chat_image_width_h. An 800x600 image at
