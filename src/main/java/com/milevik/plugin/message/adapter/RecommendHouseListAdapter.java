@@ -34,7 +34,7 @@ public class RecommendHouseListAdapter extends BaseAdapter {
 	public RecommendHouseListAdapter(Context context, HouseList houses) {
 		// These static fields are overwritten by each new instance, so all instances share the
 		// last context, loader and drawable.
-		RecommendHouseListAdapter.context = context;
+		RecommendHouseListAdapter.context = context.getApplicationContext();
 		inflater = LayoutInflater.from(context);
 		imageCallback = new HouseImageCallback(this);
 		this.houseList = houses;
