@@ -30,7 +30,7 @@ public class DateUtils {
 		if (sameDay(then, now)) {
 			return "昨天 " + new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
 		}
-		if (then.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+		if (then.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
 			return new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(date);
 		}
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
