@@ -74,12 +74,15 @@ public class MessageUtils {
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/octet-stream");
 		InputStream in = new FileInputStream(file);
-		OutputStream out = connection.getOutputStream();
+		OutputStream out = null;
 		try {
+			out = connection.getOutputStream();
 			copy(in, out);
 		} finally {
 			in.close();
-			out.close();
+			if (out != null) {
+				out.close();
+			}
 		}
 		return read(connection);
 	}
@@ -96,12 +99,15 @@ public class MessageUtils {
 			target.getParentFile().mkdirs();
 		}
 		InputStream in = connection.getInputStream();
-		OutputStream out = new FileOutputStream(target);
+		OutputStream out = null;
 		try {
+			out = new FileOutputStream(target);
 			copy(in, out);
 		} finally {
 			in.close();
-			out.close();
+			if (out != null) {
+				out.close();
+			}
 		}
 	}
 
