@@ -98,6 +98,8 @@ public class LeasereqActivity extends BaseActivity {
 					boardCode = data.getLongExtra("boardCode", 0);
 					if (Utils.isNullOrEmpty(boardName)) {
 						boardView.setText(regionName);
+						params.remove("boardName");
+						params.remove("boardCode");
 						params.put("regionName", regionName);
 						params.put("regionCode", regionCode);
 					} else {
