@@ -194,6 +194,8 @@ public class TradereqActivity extends BaseActivity{
 	private void parseAreaRange() {
 		if(!Utils.isNullOrEmpty(areaCode))
 		{
+			areaMin=0;
+			areaMax=0;
 			if(areaCode.indexOf("-")==-1){
 				areaMin=Utils.str2float(areaCode);
 			}else{
