@@ -261,6 +261,7 @@ public class HouseMapActivity extends ConditionActivity implements
     	String apiPath = "";
     	
     	Boolean timerBusy=false;
+    	Timer mapStatusTimer;
     	
     	City city=new City();
     	
@@ -831,10 +832,15 @@ public class HouseMapActivity extends ConditionActivity implements
 			mapMoved = true;
 			
 			String log2 = "--------zoom2-----" + status.zoom;
-			// While timerBusy is true, finished changes schedule nothing. Each schedule creates
-			// its own Timer and fires once after 400 ms.
-			if(!timerBusy)
-				new Timer().schedule(new MapStatusDelayTask(this, status), 400);//采用单次任务，每次重新创建Task，以避免冲突
+			// While timerBusy is true, finished changes schedule nothing. Each schedule cancels
+			// the previous Timer, creates its own and fires once after 400 ms.
+			if(!timerBusy) {
+				if (mapStatusTimer != null) {
+					mapStatusTimer.cancel();
+				}
+				mapStatusTimer = new Timer();
+				mapStatusTimer.schedule(new MapStatusDelayTask(this, status), 400);//采用单次任务，每次重新创建Task，以避免冲突
+			}
 		}
 
 		/**
