@@ -63,6 +63,9 @@ public class BusSearchHandler extends Handler {
 			ToastUtils.showToast(activity.context9, R.string.maps_load_failed);
 			break;
 		case NO_NETWORK:
+			if (activity.pageIndex > 1) {
+				activity.pageIndex--;
+			}
 			ToastUtils.showToast(activity.context9, R.string.maps_no_network);
 			break;
 		}

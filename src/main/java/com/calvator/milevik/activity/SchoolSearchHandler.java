@@ -63,6 +63,9 @@ public class SchoolSearchHandler extends Handler {
 			ToastUtils.showToast(activity.context, R.string.maps_load_failed);
 			break;
 		case NO_NETWORK:
+			if (activity.pageIndex > 1) {
+				activity.pageIndex--;
+			}
 			ToastUtils.showToast(activity.context, R.string.maps_no_network);
 			break;
 		}
