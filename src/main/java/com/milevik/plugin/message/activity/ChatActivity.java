@@ -522,7 +522,7 @@ public class ChatActivity extends Activity implements MediaPlayer.OnCompletionLi
             Intent intent = new Intent(this, SendHouseActivity.class);
             intent.putExtra("outerid", outerId);
             intent.putExtra("userid", userId);
-            intent.putExtra("outername", outerId);
+            intent.putExtra("outername", userTitle);
             intent.putExtra("outertype", outerType);
 
             startActivityForResult(intent, 4);
