@@ -116,6 +116,9 @@ public class AdFragment extends Fragment {
 				for (int i = 0; i < houseDetail.getImgs().size() + 1; i++) {
 					ADInfo info1 = new ADInfo();
 					if (i == 0) {
+						if (houseDetail.getPics() == null) {
+							continue;
+						}
 						info1.setUrl(ApiClient.getServerUrl()
 								+ houseDetail.getPics().replace("s", "l"));
 						info1.setName("主图");
