@@ -197,7 +197,7 @@ public class CollectorBuildFragment extends BaseFragment {
 			
 			// Removal goes to the server only when a CustId exists and the building has a NewId.
 			// Otherwise it is deleted from the local cache by getId.
-			if(custId!=null &&buildings.get(selectedPosition).getNewId()!=null){
+			if(!Utils.isNullOrEmpty(custId) &&buildings.get(selectedPosition).getNewId()!=null){
 				String s2 = "-------------NewId-----------"+buildings.get(selectedPosition).getNewId();
 				
 				Long id = buildings.get(selectedPosition).getNewId();

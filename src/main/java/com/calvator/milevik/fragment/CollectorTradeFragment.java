@@ -130,7 +130,7 @@ public class CollectorTradeFragment extends BaseFragment {
 			switch (item.getItemId()) {
 			case 0:
 				selectedPosition = position;
-				if (custId != null) {
+				if (!Utils.isNullOrEmpty(custId)) {
 					
 					String newIdLog = "-------------NewId-----------"
 							+ trades.get(selectedPosition).getNewId();
