@@ -73,6 +73,12 @@ public class BuildLeaseFragment extends BaseFragment {
 			emptyView = rootView.findViewById(2131230785);
 			emptyText = (TextView) rootView.findViewById(R.id.empty_text);
 			retryButton = (Button) rootView.findViewById(R.id.empty_btn);
+			retryButton.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					pageIndex = 1;
+					loadLeases();
+				}
+			});
 			retryHandler = new BuildLeaseHandler(this);
 
 			// Bundle.getLong yields 0 when "buildId" is absent.

@@ -62,6 +62,7 @@ public class BuildLeaseHandler extends Handler {
 			return;
 		}
 		showEmpty(text);
+		fragment.retryButton.setVisibility(View.VISIBLE);
 	}
 
 	private void showEmpty(String text) {
