@@ -102,11 +102,11 @@ public class BuildHouseListAdapter extends BaseAdapter {
 				// Whole prices drop the decimals. Other prices are truncated, not rounded, to two
 				// places. For example, 120.0 shows "120", 120.456 gives 12045 and shows "120.45",
 				// and 120.5 shows "120.5".
-				long result = (long)(houses.get(position).getPrice().floatValue() * 100);
+				long result = Utils.toCents(houses.get(position).getPrice().floatValue());
 				if(result == houses.get(position).getPrice().longValue() * 100 ){
 					holder.price.setText(Math.round(houses.get(position).getPrice().floatValue()) + "");
 				}else{
-					holder.price.setText((long)(houses.get(position).getPrice().floatValue() * 100) / 100f + "");
+					holder.price.setText(Utils.toCents(houses.get(position).getPrice().floatValue()) / 100f + "");
 				}
 				holder.priceUnit.setText(houses.get(position).getPriceUnit());
 			}else{

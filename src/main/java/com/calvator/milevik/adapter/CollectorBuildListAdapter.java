@@ -110,10 +110,10 @@ public class CollectorBuildListAdapter extends BaseAdapter {
 			// 1200000 and prints "12000". 85.256 gives 8525 != 8500 and prints 85.25, because the
 			// value is cut off rather than rounded.
 			if(buildings.get(position).getBuildAvgPrice()>0){
-				if((long)(buildings.get(position).getBuildAvgPrice()*100) ==buildings.get(position).getBuildAvgPrice().longValue()*100){
+				if(Utils.toCents(buildings.get(position).getBuildAvgPrice()) ==buildings.get(position).getBuildAvgPrice().longValue()*100){
 					viewHolder.avgPriceText.setText(Math.round(buildings.get(position).getBuildAvgPrice())+" 元/平方");
 				}else{
-					viewHolder.avgPriceText.setText((long)(buildings.get(position).getBuildAvgPrice()*100)/100f+" 元/平方");
+					viewHolder.avgPriceText.setText(Utils.toCents(buildings.get(position).getBuildAvgPrice())/100f+" 元/平方");
 				}
 			}else{
 				viewHolder.avgPriceText.setText("均价  -- 元/平方");

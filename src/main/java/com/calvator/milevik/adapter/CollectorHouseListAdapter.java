@@ -93,10 +93,10 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 		if (houses!=null&&houses.size()>position) {
 			// Prices whole to two decimals print as integers. Others are cut off to two decimals:
 			// 3.456 becomes 345 / 100f = 3.45.
-			if((long)(houses.get(position).getRefPrice() * 100f)==houses.get(position).getRefPrice().longValue()*100){
+			if(Utils.toCents(houses.get(position).getRefPrice())==houses.get(position).getRefPrice().longValue()*100){
 				viewHolder.priceText.setText(Math.round(houses.get(position).getRefPrice())+"");
 			}else{
-				viewHolder.priceText.setText((long)(houses.get(position).getRefPrice() * 100f) / 100f+"");
+				viewHolder.priceText.setText(Utils.toCents(houses.get(position).getRefPrice()) / 100f+"");
 			}
 			if(houseType==1){
 				viewHolder.leaseInfoText.setVisibility(View.GONE);

@@ -148,10 +148,10 @@ public class HouseListAdapter extends BaseAdapter {
 			holder.houseDistance.setVisibility(View.GONE);
 		}
 		//价格
-		if((long)((houses.get(position).getRefPrice()*100))==((long)houses.get(position).getRefPrice() *100)){
+		if(Utils.toCents(houses.get(position).getRefPrice())==((long)houses.get(position).getRefPrice() *100)){
 			holder.housePrice.setText(Math.round(houses.get(position).getRefPrice())+"");
 		}else{
-			holder.housePrice.setText((long)((houses.get(position).getRefPrice()*100))/100.0f+"");
+			holder.housePrice.setText(Utils.toCents(houses.get(position).getRefPrice())/100.0f+"");
 		};
 		//价格单位
 		holder.priceUnit.setText(houses.get(position).getPriceUnit());

@@ -103,10 +103,10 @@ public class MyPushHouseAdapter extends BaseAdapter {
         	String price;
         	// Whole prices show without decimals; others are truncated to two, so 85.678 gives
         	// "85.67".
-        	if((long)((items.get(position).getPrice().floatValue()*100))==(items.get(position).getPrice().longValue()*100)){
+        	if(Utils.toCents(items.get(position).getPrice().floatValue())==(items.get(position).getPrice().longValue()*100)){
         		price = Math.round(items.get(position).getPrice().floatValue())+"";
         	}else{
-        		price = (long)((items.get(position).getPrice().floatValue()*100))/100.0f+"";
+        		price = Utils.toCents(items.get(position).getPrice().floatValue())/100.0f+"";
         	}
         	if (type == 0) {
 				text+="报价"+price+"万 ";

@@ -180,12 +180,12 @@ public class HouseInfoFragment extends BaseFragment {
 				// 250000 equals 2500 * 100, so "2500" is shown. For 2500.456, a = 250045, which
 				// differs from 250000, so 2500.45 is shown.
 				if(type==2){//租房详细精确到两位
-					long a = (long) (detail.getRefPrice()*100);
+					long a = Utils.toCents(detail.getRefPrice());
 					if(a==detail.getRefPrice().longValue()*100){
 						refPriceView.setText(Math.round(detail.getRefPrice())
 							+ detail.getPriceUnit());
 					}else{
-						refPriceView.setText(((long)(detail.getRefPrice()*100))/100.0F+ detail.getPriceUnit());
+						refPriceView.setText(Utils.toCents(detail.getRefPrice())/100.0F+ detail.getPriceUnit());
 						
 					}
 				}else{
