@@ -96,6 +96,8 @@ public class TradereqActivity extends BaseActivity{
 				if(Utils.isNullOrEmpty(boardName))
 					{
 						boardNameView.setText(regionName);
+						params.remove("boardName");
+						params.remove("boardCode");
 						params.put("regionName",regionName);
 						params.put("regionCode",regionCode);
 					}
@@ -192,6 +194,8 @@ public class TradereqActivity extends BaseActivity{
 	private void parseAreaRange() {
 		if(!Utils.isNullOrEmpty(areaCode))
 		{
+			areaMin=0;
+			areaMax=0;
 			if(areaCode.indexOf("-")==-1){
 				areaMin=Utils.str2float(areaCode);
 			}else{

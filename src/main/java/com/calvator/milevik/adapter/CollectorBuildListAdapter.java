@@ -85,6 +85,7 @@ public class CollectorBuildListAdapter extends BaseAdapter {
 			if(!Utils.isNullOrEmpty(buildings.get(position).getPhoto())){
     			imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(buildings.get(position).getPhoto()),displayOptions);
     		}else{
+    			viewHolder.photoImg.setImageDrawable(null);
     			viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
     		}
 			if(buildings.get(position).getBuildingName()!=null){
@@ -109,10 +110,10 @@ public class CollectorBuildListAdapter extends BaseAdapter {
 			// 1200000 and prints "12000". 85.256 gives 8525 != 8500 and prints 85.25, because the
 			// value is cut off rather than rounded.
 			if(buildings.get(position).getBuildAvgPrice()>0){
-				if((long)(buildings.get(position).getBuildAvgPrice()*100) ==buildings.get(position).getBuildAvgPrice().longValue()*100){
+				if(Utils.toCents(buildings.get(position).getBuildAvgPrice()) ==buildings.get(position).getBuildAvgPrice().longValue()*100){
 					viewHolder.avgPriceText.setText(Math.round(buildings.get(position).getBuildAvgPrice())+" 元/平方");
 				}else{
-					viewHolder.avgPriceText.setText((long)(buildings.get(position).getBuildAvgPrice()*100)/100f+" 元/平方");
+					viewHolder.avgPriceText.setText(Utils.toCents(buildings.get(position).getBuildAvgPrice())/100f+" 元/平方");
 				}
 			}else{
 				viewHolder.avgPriceText.setText("均价  -- 元/平方");
@@ -134,6 +135,9 @@ public class CollectorBuildListAdapter extends BaseAdapter {
 					viewHolder.hangRateText.setText("--");
 					viewHolder.hangRateText.setTextColor(context.getResources().getColor(R.color.hu_light_gray));
 				}
+			}else{
+				viewHolder.hangRateText.setText("--");
+				viewHolder.hangRateText.setTextColor(context.getResources().getColor(R.color.hu_light_gray));
 			}
             
 			// Null and zero both show a count of 0.

@@ -93,10 +93,10 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 		if (houses!=null&&houses.size()>position) {
 			// Prices whole to two decimals print as integers. Others are cut off to two decimals:
 			// 3.456 becomes 345 / 100f = 3.45.
-			if((long)(houses.get(position).getRefPrice() * 100f)==houses.get(position).getRefPrice().longValue()*100){
+			if(Utils.toCents(houses.get(position).getRefPrice())==houses.get(position).getRefPrice().longValue()*100){
 				viewHolder.priceText.setText(Math.round(houses.get(position).getRefPrice())+"");
 			}else{
-				viewHolder.priceText.setText((long)(houses.get(position).getRefPrice() * 100f) / 100f+"");
+				viewHolder.priceText.setText(Utils.toCents(houses.get(position).getRefPrice()) / 100f+"");
 			}
 			if(houseType==1){
 				viewHolder.leaseInfoText.setVisibility(View.GONE);
@@ -110,6 +110,7 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 				if(!Utils.isNullOrEmpty(trades.get(position).getPics())){
 					imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(trades.get(position).getPics()),displayOptions);
 				}else{
+					viewHolder.photoImg.setImageDrawable(null);
 					viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
 				}
 				
@@ -167,6 +168,8 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 				
 				if(lease.get(position).getHouseCommend()!=null){
 					viewHolder.commendText.setText(lease.get(position).getHouseCommend());
+				}else{
+					viewHolder.commendText.setText("");
 				}
 				if(lease.get(position).getBoardName()!=null){
 					viewHolder.locationText.setText(lease.get(position).getBoardName()+"  "+lease.get(position).getBuildingName());

@@ -148,10 +148,10 @@ public class HouseListAdapter extends BaseAdapter {
 			holder.houseDistance.setVisibility(View.GONE);
 		}
 		//价格
-		if((long)((houses.get(position).getRefPrice()*100))==((long)houses.get(position).getRefPrice() *100)){
+		if(Utils.toCents(houses.get(position).getRefPrice())==((long)houses.get(position).getRefPrice() *100)){
 			holder.housePrice.setText(Math.round(houses.get(position).getRefPrice())+"");
 		}else{
-			holder.housePrice.setText((long)((houses.get(position).getRefPrice()*100))/100.0f+"");
+			holder.housePrice.setText(Utils.toCents(houses.get(position).getRefPrice())/100.0f+"");
 		};
 		//价格单位
 		holder.priceUnit.setText(houses.get(position).getPriceUnit());
@@ -273,13 +273,13 @@ public class HouseListAdapter extends BaseAdapter {
 	        	holder.urgentRentTag.setVisibility(View.GONE);
 	        }
 			//是否是整租标签
-			if(leases.get(position).getRentWay().equals("整租")){
+			if("整租".equals(leases.get(position).getRentWay())){
 				holder.wholeRentTag.setVisibility(View.VISIBLE);
 			}else{
 				holder.wholeRentTag.setVisibility(View.GONE);
 			}
 			  //是否是合租标签
-				if(leases.get(position).getRentWay().equals("合租")){
+				if("合租".equals(leases.get(position).getRentWay())){
 					holder.sharedRentTag.setVisibility(View.VISIBLE);
 				}else{
 					holder.sharedRentTag.setVisibility(View.GONE);

@@ -169,6 +169,10 @@ public class HouseInfoFragment extends BaseFragment {
 			commendView.setText(detail.getHouseCommend().toString());
 		}
 
+		app = (BaseApplication) getActivity().getApplication();
+		collectDao = new DataCache(getActivity().getBaseContext(),
+				app.getCity());
+
 		if (detail.getRefPrice() != null) {
 			
 			if (detail.getRefPrice() != null) {
@@ -176,12 +180,12 @@ public class HouseInfoFragment extends BaseFragment {
 				// 250000 equals 2500 * 100, so "2500" is shown. For 2500.456, a = 250045, which
 				// differs from 250000, so 2500.45 is shown.
 				if(type==2){//租房详细精确到两位
-					long a = (long) (detail.getRefPrice()*100);
+					long a = Utils.toCents(detail.getRefPrice());
 					if(a==detail.getRefPrice().longValue()*100){
 						refPriceView.setText(Math.round(detail.getRefPrice())
 							+ detail.getPriceUnit());
 					}else{
-						refPriceView.setText(((long)(detail.getRefPrice()*100))/100.0F+ detail.getPriceUnit());
+						refPriceView.setText(Utils.toCents(detail.getRefPrice())/100.0F+ detail.getPriceUnit());
 						
 					}
 				}else{
@@ -197,9 +201,6 @@ public class HouseInfoFragment extends BaseFragment {
 			ArrayList<BorrowRate> borrowlist = new ArrayList<BorrowRate>();
 			
 			//获取利率参数
-			app = (BaseApplication) getActivity().getApplication();
-			collectDao = new DataCache(getActivity().getBaseContext(),
-					app.getCity());
 
 			// This default rate is used when the cache holds no borrow rates. Otherwise the biz
 			// rate of the first Rate in the first BorrowRate is used. The casts are needed because
