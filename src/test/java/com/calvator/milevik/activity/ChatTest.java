@@ -56,7 +56,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 /**
- * The chat (J35) and the dialog list (J34) against the replacement server: a visitor's device and
+ * The chat and the dialog list against the replacement server: a visitor's device and
  * the user 10001 write to each other (text, a picture, a voice note), the user finds the visitor in
  * the dialog list and deletes the dialog; blank text and a chat without ids go nowhere.
  */

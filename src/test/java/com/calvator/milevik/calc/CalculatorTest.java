@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J54, the mortgage calculator, with the server's rates (2015年10月24日基准利率: 0-1 year 4.35% /
+ * The mortgage calculator, with the server's rates (2015年10月24日基准利率: 0-1 year 4.35% /
  * fund 2.75%, 5-30 years 4.9% / fund 3.25%).
  */
 @RunWith(RobolectricTestRunner.class)

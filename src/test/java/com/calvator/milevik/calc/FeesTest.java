@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J55, the taxes and fees of one house, and J56, the agency fee by the server's companies.
+ * The taxes and fees of one house, and the agency fee by the server's companies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeesTest {

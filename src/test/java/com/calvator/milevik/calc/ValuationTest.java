@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * J57, the valuation: the estate found by the live search, the pickers and dialogs, the server's
+ * The valuation: the estate found by the live search, the pickers and dialogs, the server's
  * answer; the required fields refused in order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J32: the brokers around an estate, nearest first; one opens the broker's page.
+ * The brokers around an estate, nearest first; one opens the broker's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EstateBrokersTest {

@@ -44,7 +44,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
 /**
- * J24: the estate detail shows the server's estate, its houses for sale, its links (transactions,
+ * The estate detail shows the server's estate, its houses for sale, its links (transactions,
  * map), shares it, and collects and uncollects it on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J12: the estate list shows the server's estates page by page, its filters reload it, "附近" lists the estates
+ * The estate list shows the server's estates page by page, its filters reload it, "附近" lists the estates
  * around the user, and an estate opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Locale;
 
 /**
- * J28, J29: the places around an estate on its map, a route to it and the route's steps.
+ * The places around an estate on its map, a route to it and the route's steps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EstateMapTest {

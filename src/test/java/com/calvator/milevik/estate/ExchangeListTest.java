@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J25: an estate's transactions, page by page, with their count.
+ * An estate's transactions, page by page, with their count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeListTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J27: the full-size pictures with their counter. J7: the promotion page, whose Back walks its
+ * The full-size pictures with their counter. The promotion page, whose Back walks its
  * history before leaving.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J19: the city's house prices, the regions' prices and recommended houses; a region picked reloads
+ * The city's house prices, the regions' prices and recommended houses; a region picked reloads
  * its prices; the regions' recent deals and the estates of the region open from it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10, J30 and J11: the brokers from the grid, searched by keyword, a broker's profile with the
+ * The brokers from the grid, searched by keyword, a broker's profile with the
  * broker's houses, and shaking for the brokers near the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9, J22 and J23: the estates from the grid, searched by keyword, an estate's detail with its
+ * The estates from the grid, searched by keyword, an estate's detail with its
  * house counts, and its deal records.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * J53: the local favourites reached from the older user centre; a long press removes one, clearing
+ * The local favourites reached from the older user centre; a long press removes one, clearing
  * says how many went, and an empty list says so.
  */
 @RunWith(RobolectricTestRunner.class)

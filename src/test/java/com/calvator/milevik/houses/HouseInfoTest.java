@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J20 and J21: a house's detail opened from the list, its favourite, contact and link buttons,
+ * A house's detail opened from the list, its favourite, contact and link buttons,
  * and its photos.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J8: the houses for sale and for rent from the main screen's grid, with keyword search, paging,
+ * The houses for sale and for rent from the main screen's grid, with keyword search, paging,
  * the filter panels and the detail an item opens.
  */
 @RunWith(RobolectricTestRunner.class)

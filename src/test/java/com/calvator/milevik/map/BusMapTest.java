@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J16 and J17: a tap on the bus map lists the lines near it; a line's stations lead to the rentals
+ * A tap on the bus map lists the lines near it; a line's stations lead to the rentals
  * near a station, narrowed by the room picker; a line found by name (live search, history) shows
  * the rentals along it, also when picked again after a station.
  */

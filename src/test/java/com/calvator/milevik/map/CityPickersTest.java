@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J6: the city list comes from the server (then the cache), the pick is the app's city from then
+ * The city list comes from the server (then the cache), the pick is the app's city from then
  * on. The pickers list the server's choices and return the pick to their caller.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J13: the sale map shows the server's house counts by region, board and estate; the filters change
+ * The sale map shows the server's house counts by region, board and estate; the filters change
  * them; an estate's bubble opens its houses and a house its detail. Then the rules it rests on. A tablet-sized
  * screen, so that a region's boards and a board's estates lie in view.
  */

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J14 and J15: the school map shows the regions, and in a region the estates of the chosen school
+ * The school map shows the regions, and in a region the estates of the chosen school
  * type; a school found by name (live search, kept in the history) opens its houses.
  */
 @RunWith(RobolectricTestRunner.class)
