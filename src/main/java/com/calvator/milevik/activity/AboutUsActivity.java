@@ -13,14 +13,14 @@ import com.calvator.milevik.base.BaseActivity;
 public class AboutUsActivity extends BaseActivity {
 
 	private TextView versionView;
-	private Context context2;
+	private Context context;
 	private String versionName;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.activity_about_us);
-		context2 = this;
+		context = this;
 		View unit = contentView;
 		setTitleText("关于我们");
 		// 隐藏图标
@@ -33,10 +33,10 @@ public class AboutUsActivity extends BaseActivity {
 		// The package lookup can throw. Any failure is only printed, the version line keeps its
 		// layout text, and the screen still opens.
 		try {
-			PackageManager pm = context2.getPackageManager();
+			PackageManager pm = context.getPackageManager();
 			// Flags 0 ask only for basic package fields, which is enough for versionName.
 			PackageInfo pi = pm
-					.getPackageInfo(context2.getPackageName(), 0);
+					.getPackageInfo(context.getPackageName(), 0);
 			versionName = pi.versionName;
 			versionView.setText("版本号："+versionName);
 		} catch (Exception e) {

@@ -16,12 +16,12 @@ import com.calvator.milevik.utils.Utils;
 public class AdWebActivity extends BaseActivity {
 
 	private String url;  
-    private Context context3;  
+    private Context context;  
     private BaseWebView webView;  
     /** 页面标题*/  
     private String title;  
-    private String token2;  
-	private SharedPreferences prefs2;
+    private String token;  
+	private SharedPreferences prefs;
 	private String clientId;
 	
 
@@ -31,13 +31,13 @@ public class AdWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);  
         
         inflateContent(R.layout.activity_ad_web);
-        context3 = this;
+        context = this;
 		// 登录参数获取
-		prefs2 = this.getSharedPreferences("PatrolerInfo",MODE_PRIVATE);
-		clientId = prefs2.getString("ClientId", null);
+		prefs = this.getSharedPreferences("PatrolerInfo",MODE_PRIVATE);
+		clientId = prefs.getString("ClientId", null);
 		String clientIdInfo = "-------clientId-------"+clientId;
-		token2 = prefs2.getString("Token", null);
-		String tokenInfo = "-------token-------"+token2;
+		token = prefs.getString("Token", null);
+		String tokenInfo = "-------token-------"+token;
 		View unit = contentView;
 		
 		// The "name" extra becomes the title. When it is missing or empty, the fixed promotion

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 public class AgencyfeeActivity extends BaseActivity {
 
-		Context context4;
+		Context context;
 		TextView companyView;
 		private RelativeLayout areaLayout;
 		EditText areaInput;
@@ -42,8 +42,8 @@ public class AgencyfeeActivity extends BaseActivity {
 		CityLoadListener cityLoadListener;
 		private boolean loaded;
 		DataCache dataCache;
-		private SharedPreferences prefs3;
-		private String token3;
+		private SharedPreferences prefs;
+		private String token;
 		CityBean city = new CityBean();
 		AgencyFeeRateResult rateResult = new AgencyFeeRateResult();
 		AgencyCompany company = new AgencyCompany();
@@ -83,17 +83,17 @@ public class AgencyfeeActivity extends BaseActivity {
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			inflateContent(R.layout.activity_agency_fee);
-			context4 = this;
+			context = this;
 			// 登录参数获取
-			prefs3 = this.getSharedPreferences("PatrolerInfo",MODE_PRIVATE);
-			token3 = prefs3.getString("Token", null);
+			prefs = this.getSharedPreferences("PatrolerInfo",MODE_PRIVATE);
+			token = prefs.getString("Token", null);
 			View unit = contentView;
 			
 			setTitleText("中介费计算");
 			// 隐藏图标
 			hideRightIcon();
 			hideSubtitle();
-			cityLoadListener = new AgencyCityLoadListener(this, context4);
+			cityLoadListener = new AgencyCityLoadListener(this, context);
 			areaInput = (EditText) findViewById(R.id.roomArea);
 			companyView = (TextView) findViewById(R.id.company);
 			areaLayout = (RelativeLayout) findViewById(R.id.areaLayout);
@@ -149,7 +149,7 @@ public class AgencyfeeActivity extends BaseActivity {
 					companyView.setText(companyTitle);
 				} else {
 					app.setUserInfo(cityLoadListener);
-					LoadingDataUtils.loadAgencyFees(context4, token3, app);
+					LoadingDataUtils.loadAgencyFees(context, token, app);
 				}
 			}
 			// This is set even while the fetch is pending, so later resumes neither refetch nor

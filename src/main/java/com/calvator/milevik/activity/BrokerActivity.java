@@ -38,8 +38,8 @@ import java.util.ArrayList;
 public class BrokerActivity extends BaseActivity {
 
 	// 页面控件定义
-	Context context5;
-	private SharedPreferences prefs4;
+	Context context;
+	private SharedPreferences prefs;
 
 	private TextView extraView;
 	RelativeLayout telLayout;
@@ -68,7 +68,7 @@ public class BrokerActivity extends BaseActivity {
 	private boolean initialized;
 	private long custId;
 	private String clientId;
-	private String token4;
+	private String token;
 	private String custIdText;
 	private int tabIndex;
 	private ArrayList<Fragment> fragments;
@@ -95,7 +95,7 @@ public class BrokerActivity extends BaseActivity {
 		// The target is the broker being viewed. The viewer's own id comes from the stored CustId
 		// and is set only when present.
 		attentionRequest.setCity(app.getCity());
-		attentionRequest.setToken(token4);
+		attentionRequest.setToken(token);
 		attentionRequest.setTargetCustId(custId);
 		attentionRequest.setCid(clientId);
 		if (!Utils.isNullOrEmpty(custIdText)) {
@@ -111,12 +111,12 @@ public class BrokerActivity extends BaseActivity {
 		// canAttend is kept in step with the button text, true while the button offers to follow.
 		if (attended) {
 			attentionButton.setText("已关注");
-			attentionButton.setTextColor(context5.getResources().getColorStateList(2131427360));
+			attentionButton.setTextColor(context.getResources().getColorStateList(2131427360));
 			attentionButton.setBackgroundResource(2130837510);
 			canAttend = false;
 		} else {
 			attentionButton.setText("加关注");
-			attentionButton.setTextColor(context5.getResources().getColorStateList(R.color.lightbule));
+			attentionButton.setTextColor(context.getResources().getColorStateList(R.color.lightbule));
 			attentionButton.setBackgroundResource(2130838046);
 			canAttend = true;
 		}
@@ -132,18 +132,18 @@ public class BrokerActivity extends BaseActivity {
 		switch (index) {
 		case 0:
 			tabTextLeft.setTextColor(0xff3399ff);
-			tabLineLeft.setBackgroundColor(context5.getResources().getColor(
+			tabLineLeft.setBackgroundColor(context.getResources().getColor(
 					R.color.lightbule));
 			tabTextRight.setTextColor(0xff000000);
-			tabLineRight.setBackgroundColor(context5.getResources().getColor(
+			tabLineRight.setBackgroundColor(context.getResources().getColor(
 					R.color.milevik_text_blue));
 			break;
 		case 1:
 			tabTextLeft.setTextColor(0xff000000);
-			tabLineLeft.setBackgroundColor(context5.getResources().getColor(
+			tabLineLeft.setBackgroundColor(context.getResources().getColor(
 					R.color.milevik_text_blue));
 			tabTextRight.setTextColor(0xff3399ff);
-			tabLineRight.setBackgroundColor(context5.getResources().getColor(
+			tabLineRight.setBackgroundColor(context.getResources().getColor(
 					R.color.lightbule));
 			break;
 		}
@@ -156,7 +156,7 @@ public class BrokerActivity extends BaseActivity {
 		// The type is set on the shared request before the task starts. Without network, message 7
 		// is posted to the handler after 300 ms instead.
 		attentionRequest.setType(0);
-		if (Utils.isNetworkAvailable(context5)) {
+		if (Utils.isNetworkAvailable(context)) {
 			new TradeAttentionTask(this).execute();
 		} else {
 			tradeHandler.sendEmptyMessageDelayed(7, 300);
@@ -168,7 +168,7 @@ public class BrokerActivity extends BaseActivity {
 	 */
 	final void sendLeaseAttention() {
 		attentionRequest.setType(1);
-		if (Utils.isNetworkAvailable(context5)) {
+		if (Utils.isNetworkAvailable(context)) {
 			new LeaseAttentionTask(this).execute();
 		} else {
 			leaseHandler.sendEmptyMessageDelayed(7, 300);
@@ -185,12 +185,12 @@ public class BrokerActivity extends BaseActivity {
 		attentionButton.setOnClickListener(new AttentionClickListener(this));
 		if (brokerResult != null) {
 			if (brokerResult.getBroker().getPhoto() != null) {
-				Utils.showmap(ApiClient.getServerUrl() + brokerResult.getBroker().getPhoto(), photo, context5);
+				Utils.showmap(ApiClient.getServerUrl() + brokerResult.getBroker().getPhoto(), photo, context);
 			}
 			if (brokerResult.getBroker().getName() != null) {
 				nameView.setText(brokerResult.getBroker().getName());
 				if (brokerResult.getBroker().getLevel() > 0) {
-					levelImage = Utils.getLevelImg(brokerResult.getBroker().getLevel(), levelImage, context5);
+					levelImage = Utils.getLevelImg(brokerResult.getBroker().getLevel(), levelImage, context);
 					levelImage.setBounds(0, 0, levelImage.getMinimumWidth(), levelImage.getMinimumHeight());
 					nameView.setCompoundDrawables(null, null, levelImage, null);
 				}
@@ -275,18 +275,18 @@ public class BrokerActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.fragment_broker_detail);
-		context5 = this;
+		context = this;
 		View unit = contentView;
 		setTitleText("联系人");
 		 // 隐藏图标
 		 hideRightIcon();
 		 setSubtitle("分享");
 
-		 prefs4 = this.getSharedPreferences("PatrolerInfo",MODE_PRIVATE);
-		 clientId = prefs4.getString("ClientId", null);
-		 token4 = prefs4.getString("Token", null);
-		 custIdText = prefs4.getString("CustId", null);
-		 dataCache = new DataCache(context5, app.getCity());
+		 prefs = this.getSharedPreferences("PatrolerInfo",MODE_PRIVATE);
+		 clientId = prefs.getString("ClientId", null);
+		 token = prefs.getString("Token", null);
+		 custIdText = prefs.getString("CustId", null);
+		 dataCache = new DataCache(context, app.getCity());
 		 tabLayout = (LinearLayout) findViewById(R.id.tabLayout);
 		 viewPager = (ViewPager) findViewById(R.id.viewPager);
 		 photo = (ImageView) findViewById(R.id.photo);
@@ -337,7 +337,7 @@ public class BrokerActivity extends BaseActivity {
 			// 关注类别标志
 			attentionRequest.setType(0);
 			// Broker info is requested whether or not a custId was given.
-			if (Utils.isNetworkAvailable(context5)) {
+			if (Utils.isNetworkAvailable(context)) {
 				new BrokerInfoTask(this).execute();
 			} else {
 				listHandler.sendEmptyMessageDelayed(7, 300);
@@ -351,10 +351,10 @@ public class BrokerActivity extends BaseActivity {
 				}
 			}
 			if (custId != -1) {
-				if (Utils.isNetworkAvailable(context5)) {
-					showLoading(true, context5, 2130903113, "正在努力加载中...");
+				if (Utils.isNetworkAvailable(context)) {
+					showLoading(true, context, 2130903113, "正在努力加载中...");
 					brokerRequest.setCity(app.getCity());
-					brokerRequest.setToken(token4);
+					brokerRequest.setToken(token);
 					brokerRequest.setId(custId);
 					brokerRequest.setHasDescription(true);
 					new BrokerDetailTask(this).execute();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * */
 public class BuildBrokerActivity extends BaseActivity {
 	private long page = 1L;
-	Context context6;
+	Context context;
 	// Adapter
 	// ------------------------------------------
 	RoundBrokerAdapter brokerAdapter;
@@ -41,8 +41,8 @@ public class BuildBrokerActivity extends BaseActivity {
 	RoundBrokerResult brokerResult = new RoundBrokerResult();
 	ArrayList<RoundBroker> brokers = new ArrayList<RoundBroker>();
 	private String clientId;
-	private String token5;
-	private SharedPreferences prefs5;
+	private String token;
+	private SharedPreferences prefs;
 	// Properties
 	// -------------------------------------------
 	private String buildingName = "";
@@ -55,14 +55,14 @@ public class BuildBrokerActivity extends BaseActivity {
 
 	// 创建适配器并绑定到列表
 	static void initBrokerAdapter(BuildBrokerActivity activity) {
-		// Must run after onCreate, because it reads context6 and brokerList, which are null until
+		// Must run after onCreate, because it reads context and brokerList, which are null until
 		// then.
-		activity.imageLoader = ImageLoaderFactory.getImageLoader(activity.context6
+		activity.imageLoader = ImageLoaderFactory.getImageLoader(activity.context
 				.getApplicationContext());
 		ArrayList<RoundBroker> brokers = activity.brokers;
 		com.lib.toolkit.ImageCache imageLoader = activity.imageLoader;
 		Boolean.valueOf(activity.expertMode);
-		Context context = activity.context6;
+		Context context = activity.context;
 		activity.brokerAdapter = new RoundBrokerAdapter(brokers, imageLoader,
 				context);
 		activity.brokerList.setAdapter(activity.brokerAdapter);
@@ -88,13 +88,13 @@ public class BuildBrokerActivity extends BaseActivity {
 		inflateContent(R.layout.activity_loupance_broker);
 		View view = contentView;
 
-		context6 = this;
-		prefs5 = context6.getSharedPreferences("PatrolerInfo",
+		context = this;
+		prefs = context.getSharedPreferences("PatrolerInfo",
 				Context.MODE_PRIVATE);
-		// Either value is null when the preferences hold none. token5 is sent to the request as it
+		// Either value is null when the preferences hold none. token is sent to the request as it
 		// is.
-		clientId = prefs5.getString("ClientId", null);
-		token5 = prefs5.getString("Token", null);
+		clientId = prefs.getString("ClientId", null);
+		token = prefs.getString("Token", null);
 
 		// 配置Title
 		buildingName = getIntent().getStringExtra("buildingName");
@@ -118,12 +118,12 @@ public class BuildBrokerActivity extends BaseActivity {
 		// Only the first resume loads. loadedOnce is set even when the network is down, so later
 		// resumes never request again, and any retry has to be started outside onResume.
 		if (!loadedOnce) {
-			boolean networkAvailable = Utils.isNetworkAvailable(context6);
+			boolean networkAvailable = Utils.isNetworkAvailable(context);
 			if (networkAvailable) {
-				showLoading(true, context6, R.layout.progress,
+				showLoading(true, context, R.layout.progress,
 						"正在努力加载中...");
 				brokerRequest.setCity(app.getCity());
-				brokerRequest.setToken(token5);
+				brokerRequest.setToken(token);
 				brokerRequest.setGisLat(gisLat);
 				brokerRequest.setGisLng(gisLng);
 				brokerRequest.setIsExpert(false);

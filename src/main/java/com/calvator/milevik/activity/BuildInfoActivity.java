@@ -62,8 +62,8 @@ public class BuildInfoActivity extends BaseActivity {
 	// 其他参数
 	// --------------------------------------------
 	private Long buildingId;
-	private SharedPreferences prefs6;
-	String token6;
+	private SharedPreferences prefs;
+	String token;
 	private String clientId;
 	private boolean loaded = false;
 
@@ -79,11 +79,11 @@ public class BuildInfoActivity extends BaseActivity {
 		// 获得上下文
 		context = this;
 		// 获得SharedPreferences
-		prefs6 = getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE);
-		clientId = prefs6.getString("ClientId", null);
-		String edf = "-------token-------" + token6;
-		token6 = prefs6.getString("Token", null);
-		String ert = "-------token-------" + token6;
+		prefs = getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE);
+		clientId = prefs.getString("ClientId", null);
+		String edf = "-------token-------" + token;
+		token = prefs.getString("Token", null);
+		String ert = "-------token-------" + token;
 		// 获得控件
 		emptyView = findViewById(R.id.empty_view);
 		fragmentContainer = (RelativeLayout) findViewById(R.id.fragment_container);
@@ -121,7 +121,7 @@ public class BuildInfoActivity extends BaseActivity {
 			showLoading(true, context, R.layout.progress, "正在努力加载中...");
 			buildingRequest.setId(buildingId);
 			buildingRequest.setCity(app.getCity());
-			buildingRequest.setToken(token6);
+			buildingRequest.setToken(token);
 			buildingRequest.setHasLease(true);
 			buildingRequest.setHasTrade(true);
 			buildingRequest.setHasRoundBrokers(true);
@@ -196,7 +196,7 @@ public class BuildInfoActivity extends BaseActivity {
 			// are read here.
 			activity.roundRequest.setBuildingId(activity.buildingResult.getId());
 			activity.roundRequest.setCity(activity.app.getCity());
-			activity.roundRequest.setToken(activity.token6);
+			activity.roundRequest.setToken(activity.token);
 			// Round info is fetched only when neither coordinate is 500.0. Otherwise message 0 is
 			// posted after 300 ms and no request is made.
 			if (activity.buildingResult.getGisLat().doubleValue() != 500.0

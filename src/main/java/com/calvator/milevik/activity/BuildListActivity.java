@@ -42,7 +42,7 @@ public class BuildListActivity extends BuildConditionActivity {
 	PullToRefreshListView pullListView;
 	private ListView listView;
 	BaseApplication app2;
-	Context context8;
+	Context context;
 	HashMap<String, String> params = new HashMap<String, String>();
 	BuildingListBean buildingBean = new BuildingListBean();
 	BuildingListResult buildingResult = new BuildingListResult();
@@ -61,7 +61,7 @@ public class BuildListActivity extends BuildConditionActivity {
 	 * leaves handling to that handler, so dataLoader must already exist.
 	 */
 	final void loadBuildings() {
-		if (Utils.isNetworkAvailable(context8)) {
+		if (Utils.isNetworkAvailable(context)) {
 			new BuildListTask(this).execute();
 		} else {
 			dataLoader.sendEmptyMessageDelayed(7, 300L);
@@ -116,7 +116,7 @@ public class BuildListActivity extends BuildConditionActivity {
 				regionArrow.setImageResource(2130837855);
 				priceArrow.setImageResource(2130837855);
 				typeArrow.setImageResource(2130837855);
-				BaseActivity.showLoading(true, context8, 2130903113,
+				BaseActivity.showLoading(true, context, 2130903113,
 						"正在努力加载中...");
 				// Reset before reloading so the next result is handled like a first load. The
 				// conditions must be rebuilt before the request is sent.
@@ -149,7 +149,7 @@ public class BuildListActivity extends BuildConditionActivity {
 
 		// loadedOnce is passed by value, so the adapter keeps the value it had at construction
 		// time.
-		adapter = new BuildListAdapter(context8, buildings, imageLoader,
+		adapter = new BuildListAdapter(context, buildings, imageLoader,
 				listView, loadedOnce);
 		listView.setAdapter(adapter);
 
@@ -181,15 +181,15 @@ public class BuildListActivity extends BuildConditionActivity {
 		}
 		View contentView = this.footerView;
 
-		context8 = this;
+		context = this;
 
 		app2 = (BaseApplication) getApplication();
 
-		imageLoader = ImageLoaderFactory.getInstance(context8.getApplicationContext());
+		imageLoader = ImageLoaderFactory.getInstance(context.getApplicationContext());
 		
 		// Created here, before onResume first calls loadBuildings, because the offline path posts
 		// to it.
-		dataLoader = new BuildListHandler(this, context8);
+		dataLoader = new BuildListHandler(this, context);
 
 		pullListView = (PullToRefreshListView) findViewById(R.id.pull_list);
 		emptyView = (View) findViewById(R.id.empty_view);
@@ -292,7 +292,7 @@ public class BuildListActivity extends BuildConditionActivity {
 				startLocation();
 
 			} else {
-				BaseActivity.showLoading(true, context8, 2130903113,
+				BaseActivity.showLoading(true, context, 2130903113,
 						"正在努力加载中...");
 				prepareConditions();
 

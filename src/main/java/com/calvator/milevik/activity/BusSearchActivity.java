@@ -42,9 +42,9 @@ public class BusSearchActivity extends BaseActivity{
 	long lastRequestTime;
 	boolean hasMore;
 	long pageIndex = 1;
-	Context context9;
-	private SharedPreferences prefs7;
-	public String token7;
+	Context context;
+	private SharedPreferences prefs;
+	public String token;
 	private RelativeLayout searchLayout;
 	EditText searchEdit;
 	Button searchButton;
@@ -97,7 +97,7 @@ public class BusSearchActivity extends BaseActivity{
 		// Offline, message 7 is posted after 300 ms.
 		lastRequestTime = System.currentTimeMillis();
 		long requestTime = lastRequestTime;
-		if (Utils.isNetworkAvailable(context9)) {
+		if (Utils.isNetworkAvailable(context)) {
 			new BusSearchTask(this, requestTime).execute();
 		} else {
 			handler.sendEmptyMessageDelayed(7, 300L);
@@ -120,11 +120,11 @@ public class BusSearchActivity extends BaseActivity{
 		
 
 		setContentView(2130903049);
-		context9 = this;
-		prefs7 = getSharedPreferences("PatrolerInfo",
+		context = this;
+		prefs = getSharedPreferences("PatrolerInfo",
 				MODE_PRIVATE);
-		token7 = prefs7.getString("Token", null);
-		String log = "-------token-------" + token7;
+		token = prefs.getString("Token", null);
+		String log = "-------token-------" + token;
 		// Must exist before showHistoryTags reads the cache.
 		dataCache = new DataCache(this, app.getCity());
 		searchLayout = (RelativeLayout) findViewById(R.id.search_layout);
@@ -150,7 +150,7 @@ public class BusSearchActivity extends BaseActivity{
 		showHistoryTags();
 
 		// searchKey is still null here; refreshAdapterKey passes later values.
-		adapter = new BusSearchAdapter(context9, busList, listView, searchKey);
+		adapter = new BusSearchAdapter(context, busList, listView, searchKey);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new BusItemClickListener(this));

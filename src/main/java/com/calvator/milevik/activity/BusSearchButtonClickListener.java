@@ -19,7 +19,7 @@ public class BusSearchButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String key = activity.searchEdit.getText().toString().trim();
 		if (key.length() == 0) {
-			ToastUtils.showToast(activity.context9, R.string.maps_input_bus);
+			ToastUtils.showToast(activity.context, R.string.maps_input_bus);
 			return;
 		}
 		activity.searchKey = key;

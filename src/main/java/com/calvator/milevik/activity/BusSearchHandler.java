@@ -31,7 +31,7 @@ public class BusSearchHandler extends Handler {
 		case ANSWERED:
 			if (!"0".equals(activity.busResult.getErrorCode())) {
 				String message = activity.busResult.getMsg();
-				ToastUtils.showToast(activity.context9, Utils.isNullOrEmpty(message)
+				ToastUtils.showToast(activity.context, Utils.isNullOrEmpty(message)
 						? activity.getString(R.string.maps_load_failed) : message);
 				if (activity.pageIndex > 1) {
 					activity.pageIndex--;
@@ -50,9 +50,9 @@ public class BusSearchHandler extends Handler {
 			if (!activity.hasMore) {
 				if (activity.pageIndex > 1) {
 					activity.pageIndex--;
-					ToastUtils.showToast(activity.context9, R.string.maps_no_more);
+					ToastUtils.showToast(activity.context, R.string.maps_no_more);
 				} else {
-					ToastUtils.showToast(activity.context9, R.string.maps_search_none);
+					ToastUtils.showToast(activity.context, R.string.maps_search_none);
 				}
 			}
 			break;
@@ -60,13 +60,13 @@ public class BusSearchHandler extends Handler {
 			if (activity.pageIndex > 1) {
 				activity.pageIndex--;
 			}
-			ToastUtils.showToast(activity.context9, R.string.maps_load_failed);
+			ToastUtils.showToast(activity.context, R.string.maps_load_failed);
 			break;
 		case NO_NETWORK:
 			if (activity.pageIndex > 1) {
 				activity.pageIndex--;
 			}
-			ToastUtils.showToast(activity.context9, R.string.maps_no_network);
+			ToastUtils.showToast(activity.context, R.string.maps_no_network);
 			break;
 		}
 	}

@@ -22,7 +22,7 @@ public class BusSearchTask extends AsyncTask<Void, Void, BusResult> {
 		this.time = time;
 		bean = activity.busKeyBean;
 		bean.setCity(activity.app.getCity());
-		bean.setToken(activity.token7);
+		bean.setToken(activity.token);
 		bean.setKeyword(activity.searchKey);
 		bean.setPi(activity.pageIndex);
 		bean.setPs(PAGE_SIZE);

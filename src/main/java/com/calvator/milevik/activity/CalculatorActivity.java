@@ -30,11 +30,11 @@ import java.util.ArrayList;
  */
 public class CalculatorActivity extends BaseActivity {
 
-	private SharedPreferences prefs8;
+	private SharedPreferences prefs;
 	private String clientId;
-	private String token8;
+	private String token;
 
-	Context context10;
+	Context context;
 	public CityLoadListener loadListener;
 	DataCache dataCache;
 
@@ -65,23 +65,23 @@ public class CalculatorActivity extends BaseActivity {
 
 		inflateContent(2130903050);
 		View view = contentView;
-		context10 = this;
-		resources = context10.getResources();
+		context = this;
+		resources = context.getResources();
 		selectedColor = resources.getColorStateList(2131427364);
 		setTitleText("购房计算器");
 		hideRightIcon();
 		hideSubtitle();
-		prefs8 = getSharedPreferences("PatrolerInfo",
+		prefs = getSharedPreferences("PatrolerInfo",
 				MODE_PRIVATE);
-		clientId = prefs8.getString("ClientId", null);
+		clientId = prefs.getString("ClientId", null);
 		String log1 = "-------clientId-------" + clientId;
-		token8 = prefs8.getString("Token", null);
-		String log2 = "-------token-------" + token8;
+		token = prefs.getString("Token", null);
+		String log2 = "-------token-------" + token;
 		// -1 marks a missing extra. Only then does bizFragment receive arguments.
 		total = getIntent().getFloatExtra("total", -1);
 		String log3 = "--------total1------" + total;
 
-		loadListener = new CalculatorLoadListener(this, context10);
+		loadListener = new CalculatorLoadListener(this, context);
 
 		tab1Layout = (RelativeLayout) findViewById(R.id.tab1_layout);
 		tab2Layout = (RelativeLayout) findViewById(R.id.tab2_layout);
@@ -139,7 +139,7 @@ public class CalculatorActivity extends BaseActivity {
 		viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
 
 		// Created last in onCreate but still before onResume, which reads it.
-		dataCache = new DataCache(context10, app.getCity());
+		dataCache = new DataCache(context, app.getCity());
 	}
 
 	/**
@@ -194,10 +194,10 @@ public class CalculatorActivity extends BaseActivity {
 		// Rates are fetched only when the cache is null or empty. The listener is registered on
 		// app first so the load callback reaches this screen.
 		if (dataCache.getBorrowRates() == null || dataCache.getBorrowRates().size() <= 0) {
-			showLoading(true, context10, 2130903113, "正在努力加载中...");
+			showLoading(true, context, 2130903113, "正在努力加载中...");
 			app.setUserInfo(loadListener);
 
-			LoadingDataUtils.loadBorrowRates(context10, token8, app);
+			LoadingDataUtils.loadBorrowRates(context, token, app);
 
 		}
 		super.onResume();

@@ -32,7 +32,7 @@ import java.util.HashMap;
 public class CheckHouseActivity extends BaseActivity {
 
 	ScrollView scrollView;
-	Context context11;
+	Context context;
 	Handler handler;
 	private LinearLayout regionLayout;
 	private TextView titleText;
@@ -48,8 +48,8 @@ public class CheckHouseActivity extends BaseActivity {
 	DefaultBean queryBean = new DefaultBean();
 	HousePriceIndexResult priceResult = new HousePriceIndexResult();
 	HashMap<String, String> queryParams = new HashMap<String, String>();
-	private SharedPreferences prefs9;
-	private String token9;
+	private SharedPreferences prefs;
+	private String token;
 
 
 	/**
@@ -58,10 +58,10 @@ public class CheckHouseActivity extends BaseActivity {
 	 * 7 is posted after 300 ms.
 	 */
 	final void queryHousePrices() {
-		if (Utils.isNetworkAvailable(context11)) {
+		if (Utils.isNetworkAvailable(context)) {
 			queryBean = new DefaultBean();
 			queryBean.setCity(app.getCity());
-			queryBean.setToken(token9);
+			queryBean.setToken(token);
 			queryBean.setMonths(6);
 			queryBean.setIsGetCount(true);
 			queryBean.setIsGetRegionPrice(true);
@@ -139,7 +139,7 @@ public class CheckHouseActivity extends BaseActivity {
 				queryParams.put("regionCode", data.getStringExtra("regionCode"));
 				queryParams.put("boardName", null);
 				queryParams.put("boardCode", null);
-				BaseActivity.showLoading(true, context11, 2130903113,
+				BaseActivity.showLoading(true, context, 2130903113,
 						"正在努力加载中...");
 				queryHousePrices();
 
@@ -157,7 +157,7 @@ public class CheckHouseActivity extends BaseActivity {
 				// A missing extra gives "0".
 				queryParams.put("boardCode",
 						data.getLongExtra("boardCode", 0) + "");
-				BaseActivity.showLoading(true, context11, 2130903113,
+				BaseActivity.showLoading(true, context, 2130903113,
 						"正在努力加载中...");
 				queryHousePrices();
 
@@ -171,10 +171,10 @@ public class CheckHouseActivity extends BaseActivity {
 
 		inflateContent(2130903054);
 		View view = contentView;
-		context11 = this;
-		prefs9 = getSharedPreferences("PatrolerInfo",
+		context = this;
+		prefs = getSharedPreferences("PatrolerInfo",
 				MODE_PRIVATE);
-		token9 = prefs9.getString("Token", null);
+		token = prefs.getString("Token", null);
 		setTitleText("查询房价");
 		hideRightIcon();
 		setSubtitle("小区");
@@ -209,7 +209,7 @@ public class CheckHouseActivity extends BaseActivity {
 		// Only the first resume queries. Later refreshes come from a region pick or the retry
 		// button.
 		if (!loaded) {
-			BaseActivity.showLoading(true, context11, 2130903113,
+			BaseActivity.showLoading(true, context, 2130903113,
 					"正在努力加载中...");
 			queryHousePrices();
 		}

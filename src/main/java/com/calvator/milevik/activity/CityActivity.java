@@ -36,15 +36,15 @@ public class CityActivity extends BaseActivity {
 	private ListView listView;
 
 	ValueAdapter adapter;
-	Context context12;
+	Context context;
 
 	DataCache dataCache;
 	public CityLoadListener loadListener;
 
 	private Resources resources;
 	private ColorStateList selectedColor;
-	private SharedPreferences prefs10;
-	private String token10;
+	private SharedPreferences prefs;
+	private String token;
 	public Boolean loaded = false;
 	public String currentCity;
 
@@ -62,11 +62,11 @@ public class CityActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(2130903056);
-		context12 = this;
+		context = this;
 
-		prefs10 = getSharedPreferences("PatrolerInfo",
+		prefs = getSharedPreferences("PatrolerInfo",
 				MODE_PRIVATE);
-		token10 = prefs10.getString("Token", null);
+		token = prefs.getString("Token", null);
 		View view = contentView;
 		setTitleText("城市切换");
 		hideRightIcon();
@@ -75,7 +75,7 @@ public class CityActivity extends BaseActivity {
 		resources = getBaseContext().getResources();
 		selectedColor = resources.getColorStateList(2131427364);
 
-		loadListener = new CityListLoadListener(this, context12);
+		loadListener = new CityListLoadListener(this, context);
 
 		listView = (ListView) findViewById(R.id.list_view);
 
@@ -112,13 +112,13 @@ public class CityActivity extends BaseActivity {
 
 				cityMaps = ListUtils.intiMapListView(cities, null, 18, app, cityParams);
 
-				adapter = ListUtils.intiAdapter(cityMaps, context12);
+				adapter = ListUtils.intiAdapter(cityMaps, context);
 
 				bindCityList();
 
 			} else {
 				app.setUserInfo(loadListener);
-				LoadingDataUtils.loadCities(context12, token10, app);
+				LoadingDataUtils.loadCities(context, token, app);
 			}
 
 		}

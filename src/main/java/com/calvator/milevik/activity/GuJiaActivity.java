@@ -24,10 +24,10 @@ import com.calvator.milevik.utils.Utils;
  */
 public class GuJiaActivity extends BaseActivity implements View.OnClickListener {
 
-	Context context18;
+	Context context;
 	Handler handler;
-	private SharedPreferences prefs16;
-	private String token16;
+	private SharedPreferences prefs;
+	private String token;
 	// 按钮
 	private Button submitButton;
 	// 行
@@ -135,15 +135,15 @@ public class GuJiaActivity extends BaseActivity implements View.OnClickListener 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.guijia_layout);
-		context18 = this;
+		context = this;
 		// Token is null if it was never stored, and it is copied into bean as is on submit.
-		prefs16 = getSharedPreferences("PatrolerInfo", 0);
-		token16 = prefs16.getString("Token", null);
+		prefs = getSharedPreferences("PatrolerInfo", 0);
+		token = prefs.getString("Token", null);
 		setTitleText("房屋估价");
 		hideRightIcon();
 		hideSubtitle();
 		// The handler receives message 7 when submit finds no network.
-		handler = new GuJiaHandler(this, context18);
+		handler = new GuJiaHandler(this, context);
 
 		searchRow = (RelativeLayout) findViewById(R.id.searchRow);
 
@@ -183,25 +183,25 @@ public class GuJiaActivity extends BaseActivity implements View.OnClickListener 
 			finish();
 			break;
 		case R.id.searchRow:
-			Intent intent = new Intent(context18, SearchActivity.class);
+			Intent intent = new Intent(context, SearchActivity.class);
 			ToastUtils.cancelToast();
-			Utils.hidePad(context18);
+			Utils.hidePad(context);
 			startActivityForResult(intent, 0);
 			break;
 		case R.id.houseTypeRow:
-			Intent intent1 = new Intent(context18, HouseTypeActivity.class);
+			Intent intent1 = new Intent(context, HouseTypeActivity.class);
 			// 1为估价时启动
 			intent1.putExtra("type", 1);
 			// This is the code returned by the last pick, and it is null before the first one.
 			intent1.putExtra("housetypeCode", houseTypeCode);
 			ToastUtils.cancelToast();
-			Utils.hidePad(context18);
+			Utils.hidePad(context);
 			startActivityForResult(intent1, 1);
 			break;
 		case R.id.roomRow:
-			Utils.hidePad(context18);
+			Utils.hidePad(context);
 			RoomTypeDialog dialog = new RoomTypeDialog(
-					context18);
+					context);
 			// The dialog is filled with the current counts, which are all null on first open. The
 			// listener writes the chosen counts back.
 			dialog.setRoomType(roomCount, hallCount, toiletCount);
@@ -209,39 +209,39 @@ public class GuJiaActivity extends BaseActivity implements View.OnClickListener 
 			dialog.setOnSelectListener(new RoomTypeSelectListener(this));
 			break;
 		case R.id.floorRow:
-			Utils.hidePad(context18);
+			Utils.hidePad(context);
 			final FloorDialog dialogTFloor = new FloorDialog(
-					context18);
+					context);
 			// Floor and total floor are passed the same way and are null until first chosen.
 			dialogTFloor.setFloor(floor, totalFloor);
 			dialogTFloor.show();
 			dialogTFloor.setOnSelectListener(new FloorSelectListener(this));
 			break;
 		case R.id.directRow:
-			Utils.hidePad(context18);
-			Intent intent3 = new Intent(context18, DirectActivity.class);
+			Utils.hidePad(context);
+			Intent intent3 = new Intent(context, DirectActivity.class);
 			intent3.putExtra("type", 1);
 			intent3.putExtra("directCode", towardCode);
 			ToastUtils.cancelToast();
 			startActivityForResult(intent3, 5);
 			break;
 		case R.id.deckRow:
-			Utils.hidePad(context18);
-			Intent intent4 = new Intent(context18, DeckActivity.class);
+			Utils.hidePad(context);
+			Intent intent4 = new Intent(context, DeckActivity.class);
 			intent4.putExtra("type", 1);
 			intent4.putExtra("deckCode", renovationCode);
 			ToastUtils.cancelToast();
 			startActivityForResult(intent4, 6);
 			break;
 		case R.id.yearRow:
-			Utils.hidePad(context18);
-			Intent intent7 = new Intent(context18, YearActivity.class);
+			Utils.hidePad(context);
+			Intent intent7 = new Intent(context, YearActivity.class);
 			intent7.putExtra("YearName", builtYear);
 			ToastUtils.cancelToast();
 			startActivityForResult(intent7, 7);
 			break;
 		case R.id.submitButton:
-			Utils.hidePad(context18);
+			Utils.hidePad(context);
 			// 选填项
 			if (!Utils.isNullOrEmpty(floor)
 					&& !Utils.isNullOrEmpty(totalFloor)) {
@@ -277,26 +277,26 @@ public class GuJiaActivity extends BaseActivity implements View.OnClickListener 
 							bean.setArea(Utils.str2float(areaValue));
 							// The loading view is shown before the network check, so on the
 							// no-network path message 7 arrives while it is still visible.
-							showLoading(true, context18, R.layout.tips_loading,
+							showLoading(true, context, R.layout.tips_loading,
 									"正在努力加载中...");
-							bean.setToken(token16);
+							bean.setToken(token);
 							bean.setCity(app.getCity());
-							if (Utils.isNetworkAvailable(context18)) {
+							if (Utils.isNetworkAvailable(context)) {
 								new GuJiaTask(this).execute(new Void[0]);
 							} else {
 								handler.sendEmptyMessageDelayed(7, 300);
 							}
 						} else {
-							ToastUtils.showToast(context18, "面积不能为空");
+							ToastUtils.showToast(context, "面积不能为空");
 						}
 					} else {
-						ToastUtils.showToast(context18, "户型不能为空");
+						ToastUtils.showToast(context, "户型不能为空");
 					}
 				} else {
-					ToastUtils.showToast(context18, "房屋类型不能为空");
+					ToastUtils.showToast(context, "房屋类型不能为空");
 				}
 			} else {
-				ToastUtils.showToast(context18, "小区不能为空");
+				ToastUtils.showToast(context, "小区不能为空");
 			}
 
 			break;

@@ -9,7 +9,7 @@ import com.calvator.milevik.R;
 import com.calvator.milevik.base.BaseActivity;
 
 public class GujiaResultActivity extends BaseActivity {
-	private Context context19;
+	private Context context;
 	// 价格
 	private TextView priceText;
 	// 均价
@@ -25,7 +25,7 @@ public class GujiaResultActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.gujia_result_layout);
-		context19 = this;
+		context = this;
 		setTitleText("房屋估价");
 		hideRightIcon();
 		hideSubtitle();

@@ -35,12 +35,12 @@ public class HouseBrokerListActivity extends BaseActivity {
 	HousePushBrokerAdapter adapter;
 	ArrayList<BrokerList> brokers = new ArrayList<BrokerList>();
 	
-	private SharedPreferences prefs17;
+	private SharedPreferences prefs;
 	private String clientId;
-	private String token17;
+	private String token;
 	private String custId;
 	Handler handler;
-	Context context20;
+	Context context;
 	Button emptyButton;
 	private long publishId;
 	ImageCache imageLoader;
@@ -60,11 +60,11 @@ public class HouseBrokerListActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.activity_customer_list);
-		context20 = this;
-		prefs17 = getSharedPreferences("PatrolerInfo", 0);
-		clientId = prefs17.getString("ClientId", null);
-		token17=prefs17.getString("Token",null);
-		custId=prefs17.getString("CustId", null);
+		context = this;
+		prefs = getSharedPreferences("PatrolerInfo", 0);
+		clientId = prefs.getString("ClientId", null);
+		token=prefs.getString("Token",null);
+		custId=prefs.getString("CustId", null);
 		// Defaults to 0. When from is not 0, this same id is sent as the request id.
 		publishId=getIntent().getLongExtra("publishId",0);
 		// 类型
@@ -95,15 +95,15 @@ public class HouseBrokerListActivity extends BaseActivity {
 		final void loadBrokers() {
 			// 从服务器端加载推荐业务员
 		if(from==0 ){
-			if (Utils.isNetworkAvailable(context20)) {
-				showLoading(true, context20, R.layout.tips_loading, "正在努力加载中...");
+			if (Utils.isNetworkAvailable(context)) {
+				showLoading(true, context, R.layout.tips_loading, "正在努力加载中...");
 				publishBean.setCity(app.getCity());
 				if(!Utils.isNullOrEmpty(custId)){
 					publishBean.setCustId(Utils.str2long(custId));
 				}
 			
 				publishBean.setClientId(clientId);
-				publishBean.setToken(token17);
+				publishBean.setToken(token);
 				publishBean.setPublishId(publishId);
 				publishBean.setPi(pageIndex);
 				new PublishBrokerListTask(this).execute(new Void[0]);
@@ -114,14 +114,14 @@ public class HouseBrokerListActivity extends BaseActivity {
 			}
 		
 		}else{
-			if (Utils.isNetworkAvailable(context20)) {
-				showLoading(true, context20, R.layout.tips_loading, "正在努力加载中...");
+			if (Utils.isNetworkAvailable(context)) {
+				showLoading(true, context, R.layout.tips_loading, "正在努力加载中...");
 				reqBean.setCity(app.getCity());
 				if(!Utils.isNullOrEmpty(custId)){
 					reqBean.setCustId(Utils.str2long(custId));
 				}
 				reqBean.setClientId(clientId);
-				reqBean.setToken(token17);
+				reqBean.setToken(token);
 				reqBean.setReqId(publishId);
 				reqBean.setPi(pageIndex);
 				new ReqBrokerListTask(this).execute(new Void[0]);
@@ -135,10 +135,10 @@ public class HouseBrokerListActivity extends BaseActivity {
 	// 创建列表适配器
 	static void setupAdapter(HouseBrokerListActivity activity) {
 		// Replaces any earlier adapter and item click listener on the list.
-		activity.imageLoader = ImageLoaderFactory.getInstance(activity.context20
+		activity.imageLoader = ImageLoaderFactory.getInstance(activity.context
 				.getApplicationContext());
 		activity.adapter = new HousePushBrokerAdapter(activity.brokers,
-				activity.imageLoader, activity.context20);
+				activity.imageLoader, activity.context);
 		activity.list.setAdapter(activity.adapter);
 		activity.list.setOnItemClickListener(new BrokerItemClickListener(
 				activity));

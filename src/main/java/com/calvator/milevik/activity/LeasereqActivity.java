@@ -36,9 +36,9 @@ public class LeasereqActivity extends BaseActivity {
 	String roomName, boardName, regionName, areaName, regionCode, areaCode, extraCode;
 	ReqBean reqBean = new ReqBean();
 	ReqResultBean reqResultBean = new ReqResultBean();
-	Context context21;
-	private SharedPreferences prefs18;
-	String token18, custId, clientId;
+	Context context;
+	private SharedPreferences prefs;
+	String token, custId, clientId;
 	public Boolean hasArea = false;
 	Long boardCode;
 	Handler handler;
@@ -74,8 +74,8 @@ public class LeasereqActivity extends BaseActivity {
 	 * message 7 after 300 ms instead.
 	 */
 	static void sendRequest(LeasereqActivity activity) {
-		showLoading(true, activity.context21, R.layout.requesting, "正在努力加载中...");
-		if (Utils.isNetworkAvailable(activity.context21)) {
+		showLoading(true, activity.context, R.layout.requesting, "正在努力加载中...");
+		if (Utils.isNetworkAvailable(activity.context)) {
 			new LeasereqSubmitTask(activity).execute(new Void[0]);
 		} else {
 			activity.handler.sendEmptyMessageDelayed(7, 300L);
@@ -141,12 +141,12 @@ public class LeasereqActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		inflateContent(R.layout.leasereq);
-		context21 = this;
-		prefs18 = getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE);
-		clientId = prefs18.getString("ClientId", "");
+		context = this;
+		prefs = getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE);
+		clientId = prefs.getString("ClientId", "");
 		String clientIdText = "-------clientId-------" + clientId;
-		token18 = prefs18.getString("Token", "");
-		params.put("token", token18);
+		token = prefs.getString("Token", "");
+		params.put("token", token);
 		params.put("city", app.getCity());
 
 		View view = contentView;
@@ -167,7 +167,7 @@ public class LeasereqActivity extends BaseActivity {
 
 		areaView = (TextView) findViewById(R.id.areaView);
 		priceEdit = (EditText) findViewById(R.id.priceEdit);
-		priceWatcher = new AmountTextWatcher(context21, priceEdit, "元", 1);
+		priceWatcher = new AmountTextWatcher(context, priceEdit, "元", 1);
 		priceEdit.addTextChangedListener(priceWatcher);
 		contactEdit = (EditText) findViewById(R.id.contactEdit);
 		loginHintView = (TextView) findViewById(R.id.loginHint);
@@ -212,7 +212,7 @@ public class LeasereqActivity extends BaseActivity {
 		super.onResume();
 		// This is re-read on every resume so that a login made on another screen hides the hint
 		// here. Listeners are set again each time, replacing the earlier ones.
-		custId = prefs18.getString("CustId", null);
+		custId = prefs.getString("CustId", null);
 		if (!Utils.isNullOrEmpty(custId)) {
 			loginHintView.setVisibility(View.GONE);
 		} else {

@@ -36,7 +36,7 @@ public class LeasereqBoardClickListener implements View.OnClickListener {
 			ToastUtils.showToast(activity, R.string.publish_regions_loading);
 			// The loads report to the app's listener; this screen only waits for the cache.
 			activity.app.setUserInfo(new CityLoadListener());
-			LoadingDataUtils.loadRegions(activity, activity.token18, activity.app);
+			LoadingDataUtils.loadRegions(activity, activity.token, activity.app);
 			return;
 		}
 		if (!Utils.isNullOrEmpty(activity.regionCode)) {

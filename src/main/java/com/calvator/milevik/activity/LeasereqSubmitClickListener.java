@@ -44,7 +44,7 @@ public class LeasereqSubmitClickListener implements View.OnClickListener {
 			return;
 		}
 		activity.reqBean.setCity(activity.app.getCity());
-		activity.reqBean.setToken(activity.token18);
+		activity.reqBean.setToken(activity.token);
 		activity.reqBean.setClientId(activity.clientId);
 		activity.reqBean.setCustId(Utils.str2long(activity.custId));
 		activity.reqBean.setReqType(1);

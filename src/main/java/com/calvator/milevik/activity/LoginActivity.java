@@ -26,11 +26,11 @@ public class LoginActivity extends BaseActivity {
     private String clientId;
     private String savedName, savedPassword;
     EditText nameEdit, passwordEdit;
-    Context context22;
+    Context context;
     LoginBean loginBean = new LoginBean();
     LoginResult loginResult = new LoginResult();
-    String token19;
-    SharedPreferences prefs19;
+    String token;
+    SharedPreferences prefs;
     Handler handler;
     String fromSource = "";
 
@@ -41,9 +41,9 @@ public class LoginActivity extends BaseActivity {
     static void login(LoginActivity activity) {
         activity.loginBean.setName(activity.nameEdit.getText().toString());
         activity.loginBean.setPassword(activity.passwordEdit.getText().toString());
-        activity.loginBean.setToken(activity.token19);
+        activity.loginBean.setToken(activity.token);
         activity.loginBean.setCustType(1);
-        if (Utils.isNetworkAvailable(activity.context22)) {
+        if (Utils.isNetworkAvailable(activity.context)) {
             new LoginTask(activity).execute(new Void[0]);
         } else {
             activity.handler.sendEmptyMessageDelayed(7, 300L);
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity {
         // Only a RESULT_OK result refreshes the name, which is read back from preferences rather
         // than from the returned intent.
         if (resultCode == RESULT_OK) {
-            savedName = prefs19.getString("Name", null);
+            savedName = prefs.getString("Name", null);
             if (!Utils.isNullOrEmpty(savedName)) {
                 nameEdit.setText(savedName);
             }
@@ -68,14 +68,14 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         inflateContent(R.layout.login);
         View view = contentView;
-        context22 = this;
-        prefs19 = getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE);
-        clientId = prefs19.getString("ClientId", "");
+        context = this;
+        prefs = getSharedPreferences("PatrolerInfo", Context.MODE_PRIVATE);
+        clientId = prefs.getString("ClientId", "");
         String clientIdText = "-------clientId-------" + clientId;
-        token19 = prefs19.getString("Token", "");
-        String tokenText = "-------token-------" + token19;
-        savedName = prefs19.getString("Name", null);
-        savedPassword = prefs19.getString("PassWord", null);
+        token = prefs.getString("Token", "");
+        String tokenText = "-------token-------" + token;
+        savedName = prefs.getString("Name", null);
+        savedPassword = prefs.getString("PassWord", null);
         // getStringExtra returns null when "from" is absent, replacing the "" initial value.
         fromSource = getIntent().getStringExtra("from");
         String fromText = "-------activityMsg1-------" + fromSource;
