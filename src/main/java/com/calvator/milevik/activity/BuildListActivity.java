@@ -41,7 +41,6 @@ public class BuildListActivity extends BuildConditionActivity {
 	Button refreshButton;
 	PullToRefreshListView pullListView;
 	private ListView listView;
-	BaseApplication app2;
 	Context context;
 	HashMap<String, String> params = new HashMap<String, String>();
 	BuildingListBean buildingBean = new BuildingListBean();
@@ -183,7 +182,6 @@ public class BuildListActivity extends BuildConditionActivity {
 
 		context = this;
 
-		app2 = (BaseApplication) getApplication();
 
 		imageLoader = ImageLoaderFactory.getInstance(context.getApplicationContext());
 		
