@@ -132,9 +132,9 @@ public class UpdateActivity extends MessageBaseActivity implements
 			double newVersionSize = 0;
 			String vSize = "最新版本大小:";
 			// The first step divides by 1024 only above 1024 and the second converts the result
-			// to megabytes, e.g. 5242880 becomes 5120, then 5.0,
-			// shown as "5.00M". An empty string or a value of 1024 or less shows as zero. A
-			// non-numeric string makes parseDouble throw NumberFormatException.
+			// to megabytes, e.g. 5242880 becomes 5120, then 5.0, shown as "5.00M". An empty string
+			// or a value of 1024 or less shows as zero. A non-numeric string makes parseDouble
+			// throw NumberFormatException.
 			if(updateResponse.target_size != null){
 				if(StringUtils.isNotEmpty((Object)updateResponse.target_size)){
 					newVersionSize = Double.parseDouble(updateResponse.target_size);
