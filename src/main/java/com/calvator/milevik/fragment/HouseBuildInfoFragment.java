@@ -1,7 +1,5 @@
 package com.calvator.milevik.fragment;
 
-import java.math.BigDecimal;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +109,7 @@ public class HouseBuildInfoFragment extends BaseFragment {
           // it is truncated to two decimals: 12345.0 → "12345元/㎡", while 12345.678 → 1234567 vs
           // 1234500 → "12345.67元/㎡". A null or non-positive price hides only the text.
           if (houseDetail.getBuildAvgPrice()!=null&&(houseDetail.getBuildAvgPrice()>0)){
-        	  long avgPrice=new BigDecimal(houseDetail.getBuildAvgPrice().toString()).movePointRight(2).longValue();
+        	  long avgPrice=Utils.toCents(houseDetail.getBuildAvgPrice());
         	  
         	  long longPrice=houseDetail.getBuildAvgPrice().longValue()*100;
         	
