@@ -57,16 +57,12 @@ public class BusSearchHandler extends Handler {
 			}
 			break;
 		case FAILED:
-			if (activity.pageIndex > 1) {
-				activity.pageIndex--;
-			}
-			ToastUtils.showToast(activity.context, R.string.maps_load_failed);
-			break;
 		case NO_NETWORK:
 			if (activity.pageIndex > 1) {
 				activity.pageIndex--;
 			}
-			ToastUtils.showToast(activity.context, R.string.maps_no_network);
+			ToastUtils.showToast(activity.context, msg.what == NO_NETWORK ? R.string.maps_no_network
+					: R.string.maps_load_failed);
 			break;
 		}
 	}
