@@ -371,6 +371,9 @@ public class BrokerInfoActivity extends BaseActivity implements View.OnClickList
 				});
 
 				imageView.setImageDrawable(image);
+			} else {
+				imageView.setTag("");
+				imageView.setImageResource(R.drawable.picture_frame);
 			}
 
 			ImageView trueImg = (ImageView) holder.get("trueImg");

@@ -282,6 +282,9 @@ public class BuildingListActivity extends BaseActivity implements
 				// Shows whatever loadDrawable returns straight away; the callback above replaces
 				// it later if it fires for the same URL.
 				imageView.setImageDrawable(cachedImage);
+			} else {
+				imageView.setTag("");
+				imageView.setImageResource(R.drawable.picture_frame);
 			}
 		}
 

@@ -34,9 +34,11 @@ public class BuildingVolsActivity extends BaseActivity implements
 	private long buildingId;
 	private String buildingName;
 
-	public static void startThis(Context context, String type) {
+	public static void startThis(Context context, long buildingId, String buildingName) {
 		Intent intent = new Intent(context, BuildingVolsActivity.class);
 		Bundle bundle = new Bundle();
+		bundle.putLong("buildingId", buildingId);
+		bundle.putString("buildingName", buildingName);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}

@@ -57,7 +57,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 	public static void startThis(Context context, String type) {
 		Intent intent = new Intent(context, HouseListActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("type", type);
+		bundle.putInt("type", Integer.parseInt(type));
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}
@@ -157,6 +157,7 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		buildingId = getIntent().getLongExtra("buildingId", 0L);
 		regionBoardId = getIntent().getLongExtra("regionBoardId", 0L);
 		setAdapter();
@@ -978,6 +979,9 @@ public class HouseListActivity extends BaseActivity implements View.OnClickListe
 					}
 				});
 				imageView.setImageDrawable(image);
+			} else {
+				imageView.setTag("");
+				imageView.setImageResource(R.drawable.picture_frame);
 			}
 			ImageView trueImg = (ImageView) holder.get("trueImg");
 			ImageView hotImg = (ImageView) holder.get("hotImg");

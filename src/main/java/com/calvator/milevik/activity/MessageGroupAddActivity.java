@@ -377,7 +377,6 @@ public class MessageGroupAddActivity extends BaseActivity implements View.OnClic
 										e.printStackTrace();
 										continue;
 									}
-									return response;
 								}
 								return response;
 							}

@@ -14,7 +14,8 @@ import java.util.ArrayList;
 
 /**
  * ANSWERED: page 1 of a search replaces the list, a later page is added to it, the keyword marked
- * in each name. NO_NETWORK (7): the server was not reached.
+ * in each name. NO_NETWORK (7): the server was not reached. A later page that fails steps the page
+ * back, so the next pull-up asks for it again.
  */
 public class SearchHandler extends Handler {
 	static final int ANSWERED = 1;
@@ -36,6 +37,9 @@ public class SearchHandler extends Handler {
 				String message = activity.queryResult.getMsg();
 				ToastUtils.showToast(activity.context, Utils.isNullOrEmpty(message)
 						? activity.getString(R.string.calc_search_failed) : message);
+				if (activity.pageIndex > 1) {
+					activity.pageIndex--;
+				}
 				break;
 			}
 			if (activity.pageIndex == 1) {
@@ -52,6 +56,9 @@ public class SearchHandler extends Handler {
 			}
 			break;
 		case NO_NETWORK:
+			if (activity.pageIndex > 1) {
+				activity.pageIndex--;
+			}
 			ToastUtils.showToast(activity.context, R.string.calc_no_network);
 			break;
 		}

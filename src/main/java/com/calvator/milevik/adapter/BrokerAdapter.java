@@ -80,6 +80,7 @@ public class BrokerAdapter extends BaseAdapter
 			if (!Utils.isNullOrEmpty(data.get(position).getPhoto())) {
 				imageLoader.display(holder.photo, ApiClient.getServerUrl() + Utils.s2m(data.get(position).getPhoto()),loadingListener);
 			}else{
+				holder.photo.setImageDrawable(null);
 				holder.photo.setBackgroundResource(R.drawable.ic_broker_default);
 			}
 			

@@ -79,6 +79,7 @@ public class BuildHouseListAdapter extends BaseAdapter {
 			if (!Utils.isNullOrEmpty(houses.get(position).getPic())) {
 				imageLoader.display(holder.photo, ApiClient.getServerUrl() + Utils.s2m(houses.get(position).getPic()) , loadingListener);
 			}else{
+				holder.photo.setImageDrawable(null);
 				holder.photo.setBackgroundResource(R.drawable.ic_building_default);
 			}
 			

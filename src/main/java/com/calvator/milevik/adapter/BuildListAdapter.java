@@ -87,6 +87,7 @@ public class BuildListAdapter extends BaseAdapter {
 			if (!Utils.isNullOrEmpty(buildings.get(position).getPhoto())) {
 				imageLoader.display(holder.photo, ApiClient.getServerUrl() + Utils.s2m(buildings.get(position).getPhoto()), loadingListener);
 			}else{
+				holder.photo.setImageDrawable(null);
 				holder.photo.setBackgroundResource(R.drawable.ic_building_default);
 			}
 			if (buildings.get(position).getBuildingName() != null) {

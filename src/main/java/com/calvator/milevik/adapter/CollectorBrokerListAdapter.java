@@ -105,6 +105,7 @@ public class CollectorBrokerListAdapter extends BaseAdapter{
 			if(!Utils.isNullOrEmpty(brokers.get(position).getPhoto())){
     			imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(brokers.get(position).getPhoto()),displayOptions);
     		}else{
+    			viewHolder.photoImg.setImageDrawable(null);
     			viewHolder.photoImg.setBackgroundResource(R.drawable.agency_zwimg);
     		}
 			if(brokers.get(position).getName()!=null){

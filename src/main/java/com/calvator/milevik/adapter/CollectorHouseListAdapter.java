@@ -163,6 +163,7 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 				if(!Utils.isNullOrEmpty(lease.get(position).getPics())){
 					imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(lease.get(position).getPics()),displayOptions);
 				}else{
+					viewHolder.photoImg.setImageDrawable(null);
 					viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
 				}
 				
@@ -221,6 +222,7 @@ public class CollectorHouseListAdapter extends BaseAdapter {
 				if(!Utils.isNullOrEmpty(news.get(position).getPics())){
 					imageLoader.display(viewHolder.photoImg, ApiClient.getServerUrl() + Utils.s2m(news.get(position).getPics()),displayOptions);
 				}else{
+					viewHolder.photoImg.setImageDrawable(null);
 					viewHolder.photoImg.setBackgroundResource(R.drawable.nofang);
 				}
 				

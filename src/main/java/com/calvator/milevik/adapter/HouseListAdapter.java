@@ -123,6 +123,7 @@ public class HouseListAdapter extends BaseAdapter {
 			// Without a picture, the load call is skipped and the default background is used.
 			imageLoader.display(holder.housePic, ApiClient.getServerUrl() + Utils.s2m(houses.get(position).getPic()),displayListener);
 		}else{
+			holder.housePic.setImageDrawable(null);
 			holder.housePic.setBackgroundResource(R.drawable.photo_default);
 		}
 		//房源描述

@@ -100,6 +100,7 @@ public class RoundBrokerAdapter extends BaseAdapter {
 								+ Utils.s2m(brokers.get(position)
 										.getPhoto()), this.imageConfig);
 			} else {
+				holder.photo.setImageDrawable(null);
 				holder.photo.setBackgroundResource(2130837885);
 			}
 

@@ -1,6 +1,8 @@
 package com.calvator.milevik.widget;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,14 +52,20 @@ public abstract class BaseXListViewAdapter<T> extends BaseAdapter {
 		// mContext and its callback appends to mlinkedList.
 		this.currentMaxLength = 0;
 		//加载数据
-		loadFirst();	
+		// Posted, so that it starts once the subclass's constructor has set its own fields.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				loadFirst();
+			}
+		});
 	}
 	
 	/**
 	 * 加载第一页
 	 */
 	private void loadFirst() {
-		// mIsOldestAll is still false here, so the first page always loads from the constructor.
+		// mIsOldestAll is still false here, so the first page always loads from the constructor's post.
 		if(!mIsOldestAll){
 			mLoadTask = new AsyncTask<Object, Exception, List<T>>() {
 				@Override

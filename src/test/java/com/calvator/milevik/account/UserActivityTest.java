@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.ParcelFileDescriptor;
 
 import com.calvator.milevik.R;
 import com.calvator.milevik.TestServer;
@@ -20,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.io.File;
 
 /**
  * The older user centre: its favourites rows open the sale and rent favourites, and its update row
@@ -41,7 +40,7 @@ public class UserActivityTest {
 	}
 
 	@Test
-	public void favouritesOpenAndTheUpdateIsOfferedDownloadedAndInstalled() {
+	public void favouritesOpenAndTheUpdateIsOfferedDownloadedAndInstalled() throws Exception {
 		UserActivity user = Flow.launch(UserActivity.class, new Intent(Flow.app(), UserActivity.class));
 		click(user, R.id.user_layout1);
 		Intent fav = Flow.nextStarted(2000);
@@ -62,6 +61,10 @@ public class UserActivityTest {
 		assertNotNull("the downloaded package goes to the installer", install);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(4194304L, new File(install.getData().getPath()).length());
+		assertEquals("content", install.getData().getScheme());
+		assertTrue("the installer may read it", (install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		try (ParcelFileDescriptor apk = Flow.app().getContentResolver().openFileDescriptor(install.getData(), "r")) {
+			assertEquals(4194304L, apk.getStatSize());
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.calvator.milevik.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.calvator.milevik.activity.BrokerActivity;
 import com.calvator.milevik.activity.MyCollectorActivity;
 import com.calvator.milevik.activity.NewDetailPageActivity;
 import com.calvator.milevik.base.BaseActivity;
+import com.calvator.milevik.bean.AttentionBroker;
 import com.calvator.milevik.bean.LoginBean;
 import com.calvator.milevik.bean.LoginResult;
 import com.calvator.milevik.bean.RegBean;
@@ -127,6 +129,9 @@ public class DetailTest {
 		favourites.findViewById(R.id.tabbroker_layout).performClick();
 		ListView brokers = list(favourites, R.id.broker_listview);
 		assertTrue(Flow.runUntil(() -> rows(brokers).contains("张伟"), 10000));
+		AttentionBroker followed = (AttentionBroker) brokers.getItemAtPosition(brokers.getHeaderViewsCount());
+		assertFalse("a row bound to a broker without a photo drops the earlier one",
+				Flow.keepsOldPicture(brokers, R.id.agency_photo, () -> followed.setPhoto(null)));
 
 		// the server keeps the follow: a new visit shows it, unfollowing turns the button back
 		BrokerActivity again = Flow.launch(BrokerActivity.class, intent);

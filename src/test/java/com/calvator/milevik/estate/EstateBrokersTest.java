@@ -1,6 +1,7 @@
 package com.calvator.milevik.estate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -61,6 +62,8 @@ public class EstateBrokersTest {
 		assertEquals(expected, shown);
 
 		RoundBroker first = (RoundBroker) Estates.items(list).get(0);
+		assertFalse("a row bound to a broker without a photo drops the earlier one",
+				Flow.keepsOldPicture(list, R.id.round_broker_photo, () -> first.setPhoto(null)));
 		Estates.clickItem(list, first);
 		assertEquals(first.getId().longValue(),
 				Flow.nextStarted(BrokerActivity.class, 2000).getLongExtra("custId", -1));

@@ -103,6 +103,8 @@ public class EstateDetailTest {
 		List<Object> rows = Estates.items(trades);
 		assertEquals(sale.getAsJsonArray("List").size(), rows.size());
 		Trade first = (Trade) rows.get(0);
+		assertFalse("a row bound to a house without a picture drops the earlier one",
+				Flow.keepsOldPicture(trades, R.id.house_item_pic, () -> first.setPic(null)));
 		Estates.clickItem(trades, first);
 		Intent house = Flow.nextStarted(NewDetailPageActivity.class, 2000);
 		assertEquals(first.getId(), house.getExtras().get("postion"));

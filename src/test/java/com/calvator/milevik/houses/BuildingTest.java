@@ -82,6 +82,11 @@ public class BuildingTest {
 		assertTrue(Old.texts(vols).contains("成交日期: " + deal.getExDate()));
 		// the total is in 元: per m² it comes near the estate's listed 元/平米
 		assertEquals(estate.getHangPrice(), deal.getPrice() / deal.getArea(), estate.getHangPrice() / 4);
+
+		BuildingVolsActivity.startThis(info, estate.getBuildingID(), estate.getBuildingName());
+		BuildingVolsActivity helper = (BuildingVolsActivity) Flow.launch(Flow.nextStarted(BuildingVolsActivity.class, 1000));
+		assertEquals("the start helper names the estate", estate.getBuildingName(), Old.text(helper, R.id.building_vol_list_txt));
+		assertEquals(deals.getTotalCount().intValue(), Old.rows((ListView) helper.findViewById(R.id.building_vol_list_context), deals.getTotalCount()));
 	}
 
 	@Test

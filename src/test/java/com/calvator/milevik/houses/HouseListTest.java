@@ -27,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,6 +141,9 @@ public class HouseListTest {
 		assertEquals(10, Old.rows(rows, 10));
 		assertEquals(all.getHouseList().get(0).getTitle(), ((House) rows.getItemAtPosition(0)).getTitle());
 		assertTrue(Old.texts(list).contains(all.getHouseList().get(0).getRefPrice() + "万"));
+		House first = (House) rows.getItemAtPosition(0);
+		assertFalse("a row bound to a house without a picture drops the earlier one",
+				Flow.keepsOldPicture(rows, R.id.filterResult_listItem_img, () -> first.setPicPath(null)));
 
 		rows.findViewById(R.id.list_foot_more).performClick();
 		assertEquals("the footer loads the next page", 20, Old.rows(rows, 20));
@@ -164,5 +169,28 @@ public class HouseListTest {
 		assertArrayEquals(ids, detail.getLongArrayExtra("houseIds"));
 		assertEquals(1, detail.getIntExtra("position", -1));
 		assertEquals(1, detail.getIntExtra("type", 0));
+	}
+
+	@Test
+	public void theStartHelperAndANewIntentReachTheList() throws Exception {
+		HouseListActivity.startThis(Old.home(), "2");
+		HouseListActivity rents = (HouseListActivity) Flow.launch(Flow.nextStarted(HouseListActivity.class, 1000));
+		assertEquals("the helper's type 2 lists the rentals", "租房", Old.text(rents, R.id.filterResult_txt));
+
+		List<House> houses = server(false, null).getHouseList();
+		Long first = houses.get(0).getBuildingId(), other = null;
+		for (House h : houses) {
+			other = other == null && !first.equals(h.getBuildingId()) ? h.getBuildingId() : other;
+		}
+		Intent intent = new Intent(Flow.app(), HouseListActivity.class).putExtra("type", 1).putExtra("buildingId", first);
+		ActivityController<HouseListActivity> screen = Robolectric.buildActivity(HouseListActivity.class, intent).setup();
+		ListView rows = (ListView) screen.get().findViewById(R.id.filterResult_context);
+		Old.settled(rows);
+		assertEquals(first, ((House) rows.getItemAtPosition(0)).getBuildingId());
+		screen.newIntent(new Intent(intent).putExtra("buildingId", other));
+		final Long estate = other;
+		assertTrue("the list reloads for the estate the new intent names",
+				Flow.runUntil(() -> Old.count(rows) > 0 && estate.equals(((House) rows.getItemAtPosition(0)).getBuildingId()), 10000));
+		screen.pause().stop().destroy();
 	}
 }

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -109,10 +110,12 @@ public class RequestToBrokersTest {
 		assertTrue(add.isFinishing());
 		assertEquals("the contact is kept", "张先生", app.dbCache.getValue("contactName"));
 		String reqId = app.dbCache.getSubjectGroupRecords(4).get(0).getReqId();
-		assertTrue("the text went to one of 湖滨's brokers", Flow.runUntil(() -> sentTo(app, reqId) != null, 10000));
-		Dialog sent = sentTo(app, reqId);
-		assertTrue(String.valueOf(sent.getOtherId()), sent.getOtherId() == 2003L || sent.getOtherId() == 2004L);
-		assertEquals(Integer.valueOf(4), sent.getTypeFilter());
+		assertTrue("the text went to each of 湖滨's brokers", Flow.runUntil(() -> sentTo(app, reqId).size() == 2, 10000));
+		Flow.step();
+		List<Dialog> sent = sentTo(app, reqId);
+		assertEquals(2, sent.size());
+		assertEquals(2003L + 2004L, sent.get(0).getOtherId() + sent.get(1).getOtherId());
+		assertEquals(Integer.valueOf(4), sent.get(0).getTypeFilter());
 
 		listScreen.pause().resume();
 		ListView requests = (ListView) list.findViewById(R.id.message_group_list_view);
@@ -121,21 +124,22 @@ public class RequestToBrokersTest {
 		assertEquals(View.GONE, list.findViewById(R.id.message_group_list_empty).getVisibility());
 	}
 
-	/** The user's 求购 conversation about the request with a broker, once the server has it. */
-	private static Dialog sentTo(BaseApplication app, String reqId) {
+	/** The user's 求购 conversations about the request, one a broker, once the server has them. */
+	private static List<Dialog> sentTo(BaseApplication app, String reqId) {
 		GetListDialogRequest request = new GetListDialogRequest();
 		request.setUserId(10001L);
 		request.setFilterState(15);
+		List<Dialog> sent = new ArrayList<Dialog>();
 		try {
 			for (Dialog d : app.client.doGet(request).getDatas()) {
 				if (reqId.equals(d.getTypeKey())) {
-					return d;
+					sent.add(d);
 				}
 			}
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		return null;
+		return sent;
 	}
 
 	/** Fills the contact dialog the row opens and confirms it; the toast it gave, if any. */

@@ -8,9 +8,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -127,6 +132,26 @@ public final class Flow {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Binds the list's first item into a new row and waits for its picture; then takes the item's
+	 * picture away (clear) and binds it again into the same row, as a recycled row would be: whether
+	 * the row still shows the picture it had.
+	 */
+	public static boolean keepsOldPicture(ListView list, int pictureId, Runnable clear) {
+		ListAdapter adapter = list.getAdapter() instanceof HeaderViewListAdapter
+				? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+		View row = adapter.getView(0, null, list);
+		ImageView picture = (ImageView) row.findViewById(pictureId);
+		if (!runUntil(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() > 48, 10000)) {
+			throw new AssertionError("the row's picture did not load");
+		}
+		Drawable loaded = picture.getDrawable();
+		clear.run();
+		adapter.getView(0, row, list);
+		step();
+		return picture.getDrawable() == loaded;
 	}
 
 	/** The dialog on top, if one is showing. */
