@@ -178,19 +178,16 @@ public class HouseListTest {
 		assertEquals("the helper's type 2 lists the rentals", "租房", Old.text(rents, R.id.filterResult_txt));
 
 		List<House> houses = server(false, null).getHouseList();
-		Long first = houses.get(0).getBuildingId(), other = null;
-		for (House h : houses) {
-			other = other == null && !first.equals(h.getBuildingId()) ? h.getBuildingId() : other;
-		}
+		Long first = houses.get(0).getBuildingId();
+		Long other = houses.stream().map(House::getBuildingId).filter(id -> !first.equals(id)).findFirst().get();
 		Intent intent = new Intent(Flow.app(), HouseListActivity.class).putExtra("type", 1).putExtra("buildingId", first);
 		ActivityController<HouseListActivity> screen = Robolectric.buildActivity(HouseListActivity.class, intent).setup();
 		ListView rows = (ListView) screen.get().findViewById(R.id.filterResult_context);
 		Old.settled(rows);
 		assertEquals(first, ((House) rows.getItemAtPosition(0)).getBuildingId());
 		screen.newIntent(new Intent(intent).putExtra("buildingId", other));
-		final Long estate = other;
 		assertTrue("the list reloads for the estate the new intent names",
-				Flow.runUntil(() -> Old.count(rows) > 0 && estate.equals(((House) rows.getItemAtPosition(0)).getBuildingId()), 10000));
+				Flow.runUntil(() -> Old.count(rows) > 0 && other.equals(((House) rows.getItemAtPosition(0)).getBuildingId()), 10000));
 		screen.pause().stop().destroy();
 	}
 }

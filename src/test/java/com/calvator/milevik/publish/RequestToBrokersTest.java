@@ -111,7 +111,6 @@ public class RequestToBrokersTest {
 		assertEquals("the contact is kept", "张先生", app.dbCache.getValue("contactName"));
 		String reqId = app.dbCache.getSubjectGroupRecords(4).get(0).getReqId();
 		assertTrue("the text went to each of 湖滨's brokers", Flow.runUntil(() -> sentTo(app, reqId).size() == 2, 10000));
-		Flow.step();
 		List<Dialog> sent = sentTo(app, reqId);
 		assertEquals(2, sent.size());
 		assertEquals(2003L + 2004L, sent.get(0).getOtherId() + sent.get(1).getOtherId());
@@ -124,7 +123,7 @@ public class RequestToBrokersTest {
 		assertEquals(View.GONE, list.findViewById(R.id.message_group_list_empty).getVisibility());
 	}
 
-	/** The user's 求购 conversations about the request, one a broker, once the server has them. */
+	/** The user's 求购 conversations about the request, one per broker, once the server has them. */
 	private static List<Dialog> sentTo(BaseApplication app, String reqId) {
 		GetListDialogRequest request = new GetListDialogRequest();
 		request.setUserId(10001L);
